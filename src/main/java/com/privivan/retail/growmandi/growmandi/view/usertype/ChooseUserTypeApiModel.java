@@ -1,0 +1,8 @@
+package com.privivan.retail.growmandi.growmandi.view.usertype;
+
+/**
+ * Empty model class with no fields.
+ */
+public class ChooseUserTypeApiModel {
+
+}
