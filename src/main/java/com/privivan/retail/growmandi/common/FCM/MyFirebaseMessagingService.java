@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                     messageData.putString(entry.getKey(), entry.getValue());
                 }
-                CleverTapAPI.NotificationInfo info = CleverTapAPI.getNotificationInfo(messageData);
+                com.clevertap.android.sdk.pushnotification.NotificationInfo info = CleverTapAPI.getNotificationInfo(messageData);
                 if (info.fromCleverTap) {
                     CleverTapAPI.createNotification(getApplicationContext(), messageData);
                 }

@@ -30,7 +30,7 @@ public class ApiClientForMandiPrices {
         // Converters are tried in the order they are added: the scalars converter takes String and
         // primitive types first, and anything else goes to Gson.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.data.gov.in/resource/")
+                .baseUrl(ApiClient.baseUrl("https://api.data.gov.in/resource/"))
 
                 // use the scalars converter for plain string responses
                 .addConverterFactory(ScalarsConverterFactory.create())

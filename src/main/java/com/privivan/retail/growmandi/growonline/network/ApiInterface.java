@@ -27,7 +27,6 @@ import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModelForBuyReq
 import com.privivan.retail.growmandi.growmandi.model.NotificationResponse;
 import com.privivan.retail.growmandi.growmandi.model.OrderHistoryListGrowMandiResponse;
 import com.privivan.retail.growmandi.growmandi.model.ProductDetailsNew;
-import com.privivan.retail.growmandi.growmandi.model.ProductSearchResponse;
 import com.privivan.retail.growmandi.growmandi.model.QualityParameterModel;
 import com.privivan.retail.growmandi.growmandi.model.RegistrationNewMemberModel;
 import com.privivan.retail.growmandi.growmandi.model.RequestEnquiryCartModelResponse;
@@ -429,7 +428,7 @@ public interface ApiInterface {
                              @Query("limit") int limit);
 
     @POST("MandiUser/SearchProducts")
-    Call<ProductSearchResponse> getProductListSearch(@Body JsonObject jsonObject);
+    Call<SellerProductResponse> getProductListSearch(@Body JsonObject jsonObject);
 
     @POST("MandiUser/SearchProducts")
     Call<DashboardProductsResponse> getProductListSearchDashboard(@Body JsonObject jsonObject);

@@ -21,7 +21,6 @@ import com.privivan.retail.growmandi.growmandi.model.MandiVarietiesResponse;
 import com.privivan.retail.growmandi.growmandi.model.MandiVariety;
 import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModel;
 import com.privivan.retail.growmandi.growmandi.model.ProductModel;
-import com.privivan.retail.growmandi.growmandi.model.ProductSearchResponse;
 import com.privivan.retail.growmandi.growmandi.model.SellerProductResponse;
 import com.privivan.retail.growmandi.growonline.model.District;
 import com.privivan.retail.growmandi.growonline.model.DistrictModelResponse;
@@ -262,11 +261,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
      */
     @Override
     public void getBuyerProductListSearch(Context context, OnFinishedListener onFinishedListener, JsonObject jsonObject) {
-        Call<ProductSearchResponse> call = ApiClient.getRetrofitInstance(context).
+        Call<SellerProductResponse> call = ApiClient.getRetrofitInstance(context).
                 create(ApiInterface.class).getProductListSearch(jsonObject);
-        call.enqueue(new Callback<ProductSearchResponse>() {
+        call.enqueue(new Callback<SellerProductResponse>() {
             @Override
-            public void onResponse(Call<ProductSearchResponse> call, Response<ProductSearchResponse> response) {
+            public void onResponse(Call<SellerProductResponse> call, Response<SellerProductResponse> response) {
                 if (response.isSuccessful()) {
                     List<ProductModel> sellerProductModelList = response.body().getProducts();
                     Log.d("searchList:: ", "success:: " + response);
@@ -290,7 +289,7 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
             }
 
             @Override
-            public void onFailure(Call<ProductSearchResponse> call, Throwable t) {
+            public void onFailure(Call<SellerProductResponse> call, Throwable t) {
                 Log.e(TAG, t.toString());
                 onFinishedListener.onFailure(t);
             }

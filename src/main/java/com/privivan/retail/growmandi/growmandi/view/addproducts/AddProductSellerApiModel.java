@@ -513,7 +513,7 @@ public class AddProductSellerApiModel implements AddProductActivityGrowMandiPres
                 if(response.isSuccessful()) {
                     // Unlike the other list fetches, an empty body is tolerated, and the listener
                     // then receives null instead of a list.
-                    List<com.privivan.retail.growmandi.growonline.model.Taluka> districtList = null;
+                    List<com.privivan.retail.growmandi.growonline.model.TalukaModel> districtList = null;
                     if (response.body() != null) {
                         districtList = response.body().getTaluka();
                     }

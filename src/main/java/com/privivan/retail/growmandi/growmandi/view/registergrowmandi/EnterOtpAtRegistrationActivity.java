@@ -192,8 +192,7 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
                 startActivity(intent);
                 break;
             case R.id.txt_changeNumber:
-                Intent intent1 = new Intent(context,
-                        com.privivan.retail.growmandi.growmandi.view.registergrowmandi.UserDetailsActivity.class);
+                Intent intent1 = new Intent(context, RegistrationActivityGrowMandi.class);
                 startActivity(intent1);
                 break;
 

@@ -68,7 +68,6 @@ import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModel;
 import com.privivan.retail.growmandi.growmandi.model.RegistrationNewMemberModel;
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growmandi.view.logingrowmandi.LoginActivityGrowMandi;
-import com.privivan.retail.growmandi.growmandi.view.otpgrowmandi.OtpActivityGrowMandi;
 import com.privivan.retail.growmandi.growonline.adapter.CommonAdapter;
 import com.privivan.retail.growmandi.growonline.model.District;
 import com.privivan.retail.growmandi.growonline.model.StateModel;
@@ -277,6 +276,7 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
 
         //spinner data
         bindSpinnerData();
+        registrationActivityGrowMandiPresenter.requestState(context);
         if (et_phone.getText().toString().length() == 0)
             img_clear.setVisibility(View.INVISIBLE);
         else
@@ -970,10 +970,9 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
                 mJsonObject.addProperty("FullName", fullName);
                 mJsonObject.addProperty("RoleId", userRoleId);
                 mJsonObject.addProperty("State", mTv_state.getText().toString());
-                // District and Taluka are sent as these fixed strings, not the picked values.
                 // State is sent as the label text.
-                mJsonObject.addProperty("District", "District");
-                mJsonObject.addProperty("Taluka", "Taluka");
+                mJsonObject.addProperty("District", districtName);
+                mJsonObject.addProperty("Taluka", talukaName);
                 mJsonObject.addProperty("Pincode", pincode);
                 mJsonObject.addProperty("UserType", userType);
                 mJsonObject.addProperty("AdharId", aadhar);
@@ -1056,8 +1055,8 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
     }
 
     /**
-     * A response containing "Registered successfully" does nothing here, because the follow-up is
-     * driven by setDataToViewLogin. On "already exists", result code 2000 returns the typed number
+     * A response containing "Registered successfully" asks for the OTP, and setDataToViewLogin
+     * follows that reply. On "already exists", result code 2000 returns the typed number
      * to the caller and the activity finishes.
      */
     @Override
@@ -1076,6 +1075,8 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
                 }
                 pb_loading.setVisibility(View.GONE);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            } else {
+                registrationActivityGrowMandiPresenter.requestLoginFromServer(context, et_phone.getText().toString(), Preferences.get(context, Preferences.KEY_FCM_TOKEN));
             }
         } catch (NullPointerException ex) {
             Log.i("Registration Acitivity", "Exception :" + ex.getMessage());
@@ -1119,7 +1120,7 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
                 if ( msg.contains("Success") ) {
                     Utils.showAlertDialog(context.getString(R.string.information), msg, context);
                     logCompleteRegistrationEvent(msg);
-                    startActivity(new Intent(this, OtpActivityGrowMandi.class));
+                    startActivity(new Intent(this, EnterOtpAtRegistrationActivity.class));
                 } else {
                     Utils.showAlertDialog(getString(R.string.error), getString(R.string.unauthorized), this);
                 }

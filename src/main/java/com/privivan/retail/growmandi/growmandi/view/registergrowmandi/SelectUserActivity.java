@@ -69,7 +69,7 @@ public class SelectUserActivity extends BaseActivity implements View.OnClickList
                 // from the same tile.
                 Preferences.save(context, Preferences.KEY_MANDIUSER_USERTYPE, userType);
                 Preferences.save(context, Preferences.KEY_MANDIUSER_ROLEID, userRoleId);
-                startActivity(new Intent(this, UserDetailsActivity.class));
+                startActivity(new Intent(this, RegistrationActivityGrowMandi.class));
                 break;
             case R.id.img_back:
                 onBackPressed();

@@ -1,0 +1,7 @@
+package com.privivan.retail.growmandi.growonline.model;
+
+/**
+ * Reply of "User/GetAddress". No caller makes this call or reads the reply.
+ */
+public class AddressesListResponse {
+}
