@@ -229,7 +229,7 @@ final class AccountRoutes {
             JsonObject a = find(s.list("addresses"), "tr_id", r.str("Tr_Id"));
             if (a == null) return fail(404, "Address not found");
             s.list("addresses").remove(a);
-            return msg("Success", "Address Deleted successfully");
+            return msg("Success", "Shipping address Deactivated successfully");
         });
         s.route("POST", "MandiUser/Mandi_UserFeedback", r -> {
             if (r.str("Feedback").trim().isEmpty()) return fail(400, "Feedback required");

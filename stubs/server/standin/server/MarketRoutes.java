@@ -1,7 +1,8 @@
 // Stand-in for the app's own back end, part 2: the market. Products (add, photos and certificates,
 // edit, deactivate, the old and the new listings), enquiries and the cart, buy requests (price offers),
 // requirements, orders and payment. State: data.json "market" (products, enquiries, cart, buyRequests,
-// requirements, interests, orders). Payment can't be verified here, so no order is ever marked paid.
+// requirements, interests, orders). An order is marked paid only with a payment that a test confirmed
+// through StandInServer.capturePayment (standing for the gateway); every other report answers unpaid.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -335,6 +336,17 @@ final class MarketRoutes {
             for (Map.Entry<String, JsonElement> e : r.body().entrySet())
                 if (e.getKey().toLowerCase().startsWith("rzp_")) o.add("Reported_" + e.getKey(), e.getValue());
             if (r.body().toString().toUpperCase().contains("\"FAILURE\"")) o.addProperty("Order_Status", "FAILURE");
+            else if (captured(o, field(r, "Rzp_Payment_Id"), field(r, "Rzp_Order_Id"))) {
+                o.addProperty("Order_Status", "Paid");
+                o.addProperty("Rzp_Payment_Status", "Paid");
+                o.addProperty("Rzp_Payment_Id", field(r, "Rzp_Payment_Id"));
+                JsonObject p = product(text(o, "Product_Id"));
+                if (p != null) s.addNotification(text(p, "MobileNumber"), "Order " + text(o, "Order_Id") + " for your "
+                        + cropName(p) + " is paid");
+                String m = "Payment verified, the order is Paid";
+                return s.json("status", "Paid", "Message", m, "message", m, "Order_Id", text(o, "Order_Id"),
+                        "Rzp_Payment_Id", field(r, "Rzp_Payment_Id"), "Rzp_Payment_Status", "Paid", "Rzp_payment_message", m);
+            }
             String m = "Payment not verified, the order is unpaid";
             return s.json("status", "Unpaid", "Message", m, "message", m, "Order_Id", text(o, "Order_Id"),
                     "Rzp_Payment_Status", "Unpaid", "Rzp_payment_message", m);
@@ -367,6 +379,24 @@ final class MarketRoutes {
             }
             return s.json("MandiOrders", out);
         });
+    }
+
+    /** A body field by name in any letter case ("Rzp_Payment_Id" or "rzp_payment_id"); "" if absent. */
+    private static String field(StandInServer.Req r, String name) {
+        for (Map.Entry<String, JsonElement> e : r.body().entrySet())
+            if (e.getKey().equalsIgnoreCase(name) && e.getValue().isJsonPrimitive()) return e.getValue().getAsString();
+        return "";
+    }
+
+    /**
+     * Whether the gateway confirmed (StandInServer.capturePayment) this payment of this Razorpay order,
+     * and no other order was paid with it.
+     */
+    private boolean captured(JsonObject order, String paymentId, String rzpOrderId) {
+        if (paymentId.isEmpty() || find(list("capturedPayments"), "Rzp_Payment_Id", paymentId) == null
+                || !text(find(list("capturedPayments"), "Rzp_Payment_Id", paymentId), "Rzp_Order_Id").equals(rzpOrderId)) return false;
+        JsonObject used = find(list("orders"), "Rzp_Payment_Id", paymentId);
+        return used == null || used == order;
     }
 
     // ---- products ----
@@ -453,6 +483,7 @@ final class MarketRoutes {
         o.addProperty("CategoryId", text(c, "CategoryId"));
         o.addProperty("CategoryName", text(cat, lang));
         o.addProperty("FilterCategoryName", text(cat, "En"));
+        if (active(p) && !sold(p) && !listed(p)) o.addProperty("CropStatus", "Expired");
         o.addProperty("CropImage", base(r) + "/images/" + text(c, "Image"));
         o.addProperty("ProductImageUrl", file(r, "Products", text(p, "ProductImageUrl")));
         o.addProperty("SecondaryProductImage", file(r, "Products", text(p, "SecondaryProductImage")));

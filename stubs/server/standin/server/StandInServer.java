@@ -174,7 +174,17 @@ public class StandInServer {
     /** Adds a notification for a member (read by Mandi_Order/FetchNotification, newest first). */
     public void addNotification(String mobile, String message) {
         list("notifications").add(json("MobileNumber", mobile, "Message", message,
-                "Tr_Date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+                "Tr_Date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date())));
+    }
+
+    /**
+     * Stands for the payment gateway confirming that the payment rzpPaymentId of its order rzpOrderId
+     * was captured. Only tests call it; until they do, Mandi_Order/UpdateOrderDetails answers unpaid.
+     */
+    public synchronized void capturePayment(String rzpPaymentId, String rzpOrderId) {
+        JsonObject market = obj("market");
+        if (!market.has("capturedPayments")) market.add("capturedPayments", new JsonArray());
+        market.getAsJsonArray("capturedPayments").add(json("Rzp_Payment_Id", rzpPaymentId, "Rzp_Order_Id", rzpOrderId));
     }
 
     /** The next id of a kind (ids of one kind count up from 1001 unless set with setNextId). */

@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,12 +19,19 @@ import standin.server.StandInServer;
 
 /**
  * Shared base of the app's Robolectric tests: one stand-in server on a free port, the app pointed
- * at it, and the app's preferences cleared before each test.
+ * at it, the app's preferences cleared before each test, and the outside services
+ * (Firebase Instance ID, CleverTap, Facebook app events) played by the shadows beside it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowCleverTapAPI.class, ShadowAppEventsLogger.class, ShadowFacebookSdk.class})
 public abstract class ServerTest {
 
     protected static StandInServer server;
+
+    static {
+        // Retrofit answers on the main looper only on Android, which it tells by this name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @BeforeClass
     public static void startServer() {
@@ -36,6 +44,7 @@ public abstract class ServerTest {
     @Before
     public void clearPreferences() {
         app().getSharedPreferences("PrivivanRetailPreferences", Context.MODE_PRIVATE).edit().clear().commit();
+        ShadowCleverTapAPI.events.clear();
     }
 
     protected static android.app.Application app() {
@@ -72,6 +81,12 @@ public abstract class ServerTest {
             for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
         }
         return b.toString();
+    }
+
+    /** Waits (as waitFor) until the app starts an activity; returns it, or null. */
+    protected static Intent waitForStart() {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return nextStarted();
     }
 
     /** The next activity started anywhere in the app, or null. */

@@ -23,9 +23,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.appAnalytics.AppAnalytics;
 import com.privivan.retail.growmandi.growmandi.fragments.buyergrowmandiproductlisting.BuyerFragmentGrowMandiProductListingNewApi;
-import com.privivan.retail.growmandi.growmandi.fragments.cartgrowmandi.CartFragmentGrowMandi;
 import com.privivan.retail.growmandi.growmandi.model.RequestEnquiryCartModel;
 import com.privivan.retail.growmandi.growmandi.view.TermsAndConditionProductwiseNewActivity;
+import com.privivan.retail.growmandi.growmandi.view.cartgrowmandi.CartListActivity;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 import com.privivan.retail.growmandi.growonline.utils.Utils;
 import com.privivan.retail.growmandi.growonline.utils.oooalertdialog.OoOAlertDialog;
@@ -45,7 +45,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
     LayoutInflater layoutInflater;
     DataObjectHolder mHolder;
     boolean isSelectedAll;
-    CartFragmentGrowMandi fragment;
+    CartListActivity fragment;
     OnItemCheckListener onItemCheck;
     FragmentManager fragmentManager;
 
@@ -58,6 +58,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
         this.mProductList = mCartList;
         this.context = mContext;
         this.activity = activity;
+        this.fragment = (CartListActivity) activity;
         layoutInflater = LayoutInflater.from(mContext);
         this.onItemCheck = onItemCheck;
     }
@@ -220,8 +221,6 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
                     mProductList.get(position).setQuantity("" + currentValue);
                     holder.et_value.setText("" + currentValue);
                     setPlusMinusButtons(holder, position);
-                    // fragment is never assigned in the code shown, so this call depends on it
-                    // being set from outside the adapter.
                     fragment.calculateAmount();
                     Preferences.saveCartList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, mProductList);
                 } else if (currentValue < 1) {
@@ -327,7 +326,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
             Preferences.saveCartList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, mProductList);
             BuyerFragmentGrowMandiProductListingNewApi.getInstance().addSelectedQtytoView();
             mProductList.remove(position);
-            CartFragmentGrowMandi.getInstance().setSkuListAndAdapter();
+            fragment.setSkuListAndAdapter();
 
             notifyDataSetChanged();
         } catch (Exception e) {

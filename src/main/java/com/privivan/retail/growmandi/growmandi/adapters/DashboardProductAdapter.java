@@ -289,6 +289,7 @@ public class DashboardProductAdapter extends RecyclerView.Adapter<DashboardProdu
                 i.putExtra("state", state);
                 i.putExtra("district", district);
                 i.putExtra("taluka", taluka);
+                context.startActivity(i);
             }
         });
 

@@ -368,6 +368,7 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
                         }
 
                     });
+                    holder.delete_item.performClick();
                 }
             });
 

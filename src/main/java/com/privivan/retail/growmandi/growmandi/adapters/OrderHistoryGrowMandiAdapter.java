@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.privivan.retail.growmandi.R;
+import com.privivan.retail.growmandi.growonline.network.ApiClient;
 import com.privivan.retail.growmandi.growmandi.model.OrderHistoryGrowMandiModel;
 import com.privivan.retail.growmandi.growmandi.view.orderhistorydetails.OrderHistoryDetailsActivity;
 import com.privivan.retail.growmandi.growonline.utils.Utils;
@@ -115,7 +116,7 @@ public class OrderHistoryGrowMandiAdapter extends RecyclerView.Adapter<OrderHist
         if (mDataset.get(position).getProductImageUrl() != null && !mDataset.get(position).getProductImageUrl().isEmpty()) {
 
             Glide.with(context)
-                    .load("http://images.example/api/Images/Products/" + mDataset.get(position).getProductImageUrl())
+                    .load(ApiClient.baseUrl("http://images.example/api/Images/Products/") + mDataset.get(position).getProductImageUrl())
 
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))

@@ -346,8 +346,8 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
             holder.delete_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The first tap only installs this inner listener, so the delete dialog
-                    // appears from the second tap onward.
+                    // The first tap installs this inner listener and runs it at once, so the
+                    // delete dialog appears from the first tap.
                     holder.delete_item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -385,6 +385,7 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
 
                         }
                     });
+                    holder.delete_item.performClick();
                 }
             });
 

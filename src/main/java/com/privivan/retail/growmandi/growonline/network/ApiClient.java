@@ -2,10 +2,16 @@ package com.privivan.retail.growmandi.growonline.network;
 
 import android.content.Context;
 
+import com.privivan.retail.growmandi.growonline.utils.Preferences;
+
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,17 +63,44 @@ public class ApiClient {
 
     /**
      * Same client rules as ApiClientForMandiPrices (45 s timeouts, scalars before Gson so that
-     * Call<String> gets the raw body).
+     * Call<String> gets the raw body), plus the session headers saved after OTP validation.
      */
     static Retrofit build(Context context, String defaultUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(45, TimeUnit.SECONDS);
         builder.readTimeout(45, TimeUnit.SECONDS);
         builder.writeTimeout(45, TimeUnit.SECONDS);
+        builder.addInterceptor(new SessionHeaders(context.getApplicationContext()));
         return new Retrofit.Builder()
                 .baseUrl(baseUrl(defaultUrl))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build()).build();
+    }
+
+    /**
+     * Sends the JWT (kept fresh by the splash renewal) as a bearer token and the access token the
+     * OTP reply gave in its "Token" header; each is left out while none is saved.
+     */
+    static class SessionHeaders implements Interceptor {
+        private final Context context;
+
+        SessionHeaders(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request.Builder request = chain.request().newBuilder();
+            String jwt = Preferences.get(context, Preferences.KEY_JWT_TOKEN);
+            String accessToken = Preferences.get(context, Preferences.KEY_ACCESS_TOKEN);
+            if (!jwt.isEmpty()) {
+                request.header("Authorization", "Bearer " + jwt);
+            }
+            if (!accessToken.isEmpty()) {
+                request.header("Token", accessToken);
+            }
+            return chain.proceed(request.build());
+        }
     }
 }

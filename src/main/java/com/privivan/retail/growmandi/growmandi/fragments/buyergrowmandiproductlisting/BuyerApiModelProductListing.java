@@ -713,8 +713,7 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
     }
 
     /**
-     * This is the same request and callback as getSelectedCategoryList. It is kept as a separate
-     * entry point for the resume path.
+     * The same request as getSelectedCategoryList, answered through the resume callback.
      */
     @Override
     public void getSelectedCategoryListOnResume(Context context, OnFinishedListener onFinishedListener, String userId) {
@@ -725,7 +724,7 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
             public void onResponse(Call<GetSelectedCategoryListResponse> call, Response<GetSelectedCategoryListResponse> response) {
                 if (response.isSuccessful()) {
                     List getCategoryList = response.body() == null ? null : response.body().getUserCategory();
-                    onFinishedListener.onFinishedGetSelectedCategoryList(getCategoryList);
+                    onFinishedListener.onFinishedGetSelectedCategoryListOnResume(getCategoryList);
                 } else {
                     if (response.code() >= 400) {
                         // It is update message response

@@ -1187,6 +1187,18 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
             enquiryDialog.dismiss();
             et_enquiry.setText("");
             et_email.setText("");
+            // The reply is the new enquiry id; the enquiry goes into the buyer's cart with the
+            // cart fields onEnquiry filled in.
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("AppCode", "GMANRD");
+            jsonObject.addProperty("CartType", CartType);
+            jsonObject.addProperty("Fk_EnquiryId", responseString);
+            jsonObject.addProperty("Fk_InterestedProductId", Fk_InterestedProductId);
+            jsonObject.addProperty("Tr_Id", Tr_IdCart);
+            jsonObject.addProperty("ProductImage", ProductImageCart);
+            jsonObject.addProperty("BuyerName", BuyerNameCart);
+            jsonObject.addProperty("BuyerContact", BuyerContactCart);
+            buyerPresenter.submitEnquiryOrRequestToCart(context, jsonObject);
         } else if (responseString.contains("already")) {
             Utils.showAlertDialog(context.getString(R.string.warning), responseString, context);
         } else {

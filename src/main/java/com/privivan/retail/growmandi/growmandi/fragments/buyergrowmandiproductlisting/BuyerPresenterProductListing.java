@@ -181,16 +181,12 @@ public class BuyerPresenterProductListing implements
         buyerListModel.getSelectedCategoryList(context, this, phoneNumber);
     }
 
-    /**
-     * This makes the same model call as requestSelectedCategoryList. Which onFinished method runs
-     * is decided by the model, not by which request was used.
-     */
     @Override
     public void requestSelectedCategoryListOnResume(Context context, String phoneNumber) {
         if (buyerListView != null) {
             buyerListView.showProgress();
         }
-        buyerListModel.getSelectedCategoryList(context, this, phoneNumber);
+        buyerListModel.getSelectedCategoryListOnResume(context, this, phoneNumber);
     }
 
 
@@ -334,15 +330,11 @@ public class BuyerPresenterProductListing implements
         }
     }
 
-    /**
-     * Sends the data to the same view method as onFinishedGetSelectedCategoryList, so both paths
-     * look identical on screen.
-     */
     @Override
     public void onFinishedGetSelectedCategoryListOnResume(List<CategoryModelList> buyerCategoryList) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setViewOnGetSelectedCategoryList(buyerCategoryList);
+            buyerListView.setViewOnGetSelectedCategoryListOnResume(buyerCategoryList);
         }
     }
 

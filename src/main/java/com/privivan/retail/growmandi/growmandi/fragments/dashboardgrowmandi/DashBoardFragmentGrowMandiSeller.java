@@ -693,7 +693,6 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
 
     public void addNewProductData(ArrayList<DashBoardProducts> productModelArrayList) {
         isLoading = false;
-        dashboardProductAdapter.addAll(productModelArrayList);
         dashboardProductAdapter.notifyDataSetChanged();
     }
 

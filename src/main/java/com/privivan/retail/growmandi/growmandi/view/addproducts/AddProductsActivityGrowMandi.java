@@ -1061,7 +1061,7 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
             // empty string when no certificate was attached.
             jsonObject.addProperty("QualityCertificate", certificateFileNameUri);
 
-            HashMap<String, String> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("Crop Selection",txt_produxt_name.getText().toString());
             map.put("Product Photo",isProductPhotoUplodaCapture);
             map.put("Secondary Photo",isSecondaryPhotoUploadCapture);

@@ -442,7 +442,7 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
 
                 if (check == 7) {
 
-                    if (mandiCategory.get(position).getCategoryId().trim().equals("")) {
+                    if (!mandiCategory.get(position).getCategoryId().trim().equals("")) {
                         txtView.setText(mandiCategory.get(position).getCategoryName());
                         categoryByCropID = String.valueOf(mandiCategory.get(position).getCategoryId());
                         Log.i("Crop id ::", categoryByCropID);
@@ -922,7 +922,7 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
 
 
                 if (sellerProductDetails.getCategoryName() != null && !sellerProductDetails.getCategoryName().isEmpty()) {
-                    categoryByCropID = String.valueOf(sellerProductDetails.getCategoryName());
+                    categoryByCropID = String.valueOf(sellerProductDetails.getCategoryId());
                     spinnerCategory.setText(sellerProductDetails.getCategoryName());
                 } else {
                     categoryByCropID = "0";

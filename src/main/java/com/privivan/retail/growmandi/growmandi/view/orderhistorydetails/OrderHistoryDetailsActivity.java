@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.privivan.retail.growmandi.R;
+import com.privivan.retail.growmandi.growonline.network.ApiClient;
 import com.privivan.retail.growmandi.growmandi.view.TermsAndConditionProductwiseNewActivity;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 
@@ -157,7 +158,7 @@ public class OrderHistoryDetailsActivity extends AppCompatActivity {
         // Images load with memory and disk caching off, so each opening fetches the picture again.
         if (productImageUrl != null && !productImageUrl.isEmpty()) {
             Glide.with(context)
-                    .load("http://shop.example/api/Images/Products/" + productImageUrl)
+                    .load(ApiClient.baseUrl("http://shop.example/api/Images/Products/") + productImageUrl)
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(imgProduct);
         } else {

@@ -395,10 +395,9 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
             options.put("description", "Purchase Product - ");
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             options.put("currency", "INR");
-            // Razorpay takes the amount in paisa. This uses the "amount" extra rather than
-            // totalAmount, e.g. "120" becomes "12000.0". A null or non-numeric amount throws, and
-            // the catch below turns that into a toast.
-            options.put("amount", String.valueOf(Double.parseDouble(amount) * 100));
+            // Razorpay takes the amount in paisa: the total with service tax, as the Razorpay order
+            // was created with.
+            options.put("amount", totalAmountToPayInPaisa);
             Log.i("RazzerPayId", ":::" + razorpayId);
             options.put("order_id", razorpayId);
             // This is an extra key in the options sent to Checkout, kept only as a reference.
@@ -437,7 +436,7 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
 
         requestFinal.add("csvfile", createtemps);
         requestFinal.addProperty("AppCode", "GMANRD");
-        requestFinal.addProperty("payment_mode", Preferences.get(context, Preferences.PAYMENT_MODE));
+        requestFinal.addProperty("payment_mode", Preferences.get(context, Preferences.PAYMENT_MODE_GROWMANDI));
         requestFinal.addProperty("retailer_mobile", Preferences.get(context, Preferences.KEY_MOBILE_NUMBER));
         requestFinal.addProperty("retailer_id", Preferences.get(context, Preferences.KEY_RETAILER_ID));
 

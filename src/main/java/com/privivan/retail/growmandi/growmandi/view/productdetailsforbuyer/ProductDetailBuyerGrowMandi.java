@@ -148,7 +148,9 @@ public class ProductDetailBuyerGrowMandi extends AppCompatActivity implements Vi
             strqualitydetails = getIntent().getStringExtra("qualitydetails");
             strqualitycertificate= getIntent().getStringExtra("qualitycertificate");
             expirydate= getIntent().getStringExtra("expirydate");
-            productModelArrayList = (ArrayList<ProductModel>) getIntent().getSerializableExtra("productlist");
+            // MyProductsAdapter sends the list as "mSKUlist" inside the "BUNDLE" extra.
+            productModelArrayList = (ArrayList<ProductModel>) (getIntent().getBundleExtra("BUNDLE") != null
+                    ? getIntent().getBundleExtra("BUNDLE").getSerializable("mSKUlist") : getIntent().getSerializableExtra("productlist"));
 
             // The product at the intent's position is taken only when a list was passed; a
             // position outside the list throws here.

@@ -34,7 +34,6 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         Locale locale = new Locale(lang);
-        Locale.setDefault(locale);
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();

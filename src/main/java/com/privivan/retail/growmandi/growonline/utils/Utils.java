@@ -1,7 +1,7 @@
 package com.privivan.retail.growmandi.growonline.utils;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -11,10 +11,12 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Patterns;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.appAnalytics.DataTravelInterface;
-import com.privivan.retail.growmandi.growonline.utils.oooalertdialog.OnClickListener;
-import com.privivan.retail.growmandi.growonline.utils.oooalertdialog.OoOAlertDialog;
+import com.privivan.retail.growmandi.growmandi.view.MyBankAccount.MyBankAccActivity;
+import com.privivan.retail.growmandi.growmandi.view.profile.MyProfileActivityGrowMandi;
 
 import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
@@ -29,26 +31,19 @@ import java.util.Locale;
  */
 public class Utils {
 
-    // The screens these alerts open, named so that Utils builds without them.
-    private static final String MY_BANK_ACC_ACTIVITY =
-            "com.privivan.retail.growmandi.growmandi.view.MyBankAccount.MyBankAccActivity";
-    private static final String MY_PROFILE_ACTIVITY =
-            "com.privivan.retail.growmandi.growmandi.view.profile.MyProfileActivityGrowMandi";
-
-    /** Arrival date of a mandi rate as the mandi-rate service sends it, e.g. "05-03-2021 14:30:00". */
-    static final String LATEST_RATE_DATE_FORMAT = "dd-MM-yyyy HH:mm:ss";
+    /** Arrival date of a mandi rate as the mandi-rate service sends it, e.g. "2021-03-05 14:30:00". */
+    static final String LATEST_RATE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Shows an alert with the title, the message and an OK button that closes it. The context must
-     * be an Activity.
+     * be able to show a window (an Activity).
      */
     public static void showAlertDialog(String title, String message, Context context) {
-        new OoOAlertDialog.Builder((Activity) context)
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable(true)
                 .setPositiveButton(context.getString(R.string.ok), null)
-                .build();
+                .show();
     }
 
     /** An information alert that only needs OK; the screen stays as it is. */
@@ -62,42 +57,42 @@ public class Utils {
      */
     public static void showAlertDialogToBank(String title, String message, final Context context,
                                              final DataTravelInterface dataTravelInterface) {
-        new OoOAlertDialog.Builder((Activity) context)
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(context.getString(R.string.proceed), new OnClickListener() {
+                .setPositiveButton(context.getString(R.string.proceed), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(DialogInterface dialog, int which) {
                         dataTravelInterface.dataTravel("Proceed", null);
-                        context.startActivity(new Intent().setClassName(context, MY_BANK_ACC_ACTIVITY));
+                        context.startActivity(new Intent(context, MyBankAccActivity.class));
                     }
                 })
-                .setNegativeButton(context.getString(R.string.do_later), new OnClickListener() {
+                .setNegativeButton(context.getString(R.string.do_later), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(DialogInterface dialog, int which) {
                         dataTravelInterface.dataTravel("Do_letter", null);
                     }
                 })
-                .build();
+                .show();
     }
 
     /**
      * Asks the user to complete the profile first. "Proceed" opens MyProfileActivityGrowMandi.
      */
     public static void showAlertDialogToProfile(String title, String message, final Context context) {
-        new OoOAlertDialog.Builder((Activity) context)
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(context.getString(R.string.proceed), new OnClickListener() {
+                .setPositiveButton(context.getString(R.string.proceed), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick() {
-                        context.startActivity(new Intent().setClassName(context, MY_PROFILE_ACTIVITY));
+                    public void onClick(DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(context, MyProfileActivityGrowMandi.class));
                     }
                 })
                 .setNegativeButton(context.getString(R.string.do_later), null)
-                .build();
+                .show();
     }
 
     /** The flag saved when the profile update succeeds, or from the user details after login. */
@@ -160,7 +155,7 @@ public class Utils {
     }
 
     /**
-     * Parses a mandi rate's arrival date ("dd-MM-yyyy HH:mm:ss"); null when it does not parse.
+     * Parses a mandi rate's arrival date ("yyyy-MM-dd HH:mm:ss"); null when it does not parse.
      */
     public static Date parseDateToddMMyyyyForLatestRateUpdated(String date) {
         try {

@@ -1,0 +1,98 @@
+package com.privivan.retail.growmandi.growmandi.view.editaddedproductseller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.privivan.retail.growmandi.R;
+import com.privivan.retail.growmandi.growmandi.SellerJobTest;
+import com.privivan.retail.growmandi.growmandi.fragments.sellergrowmandi.SellerFragmentGrowMandi;
+import com.privivan.retail.growmandi.growmandi.view.ProductUploadedActivityGrowMandi;
+import com.vansuita.pickimage.bean.PickResult;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.server.StandInServer;
+
+/** Editing a listed product: the form is filled from the listing, changes go up with a new photo. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditProductJobTest extends SellerJobTest {
+
+    private EditProductDetailSellerGrowMandi openEdit(String id) {
+        signInSeller();
+        Intent i = new Intent(app(), EditProductDetailSellerGrowMandi.class).putExtra("id", id);
+        return Robolectric.buildActivity(EditProductDetailSellerGrowMandi.class, i).setup().get();
+    }
+
+    private static TextView text(EditProductDetailSellerGrowMandi edit, int id) {
+        return edit.findViewById(id);
+    }
+
+    @Test
+    public void sellerChangesPriceQuantityAndPhoto() throws Exception {
+        int id = listCopyOf501();
+        EditProductDetailSellerGrowMandi edit = openEdit(String.valueOf(id));
+        assertTrue(waitFor(() -> "1500".equals(text(edit, R.id.etprice).getText().toString())));
+        assertEquals("Onion", text(edit, R.id.tvCrop).getText().toString());
+        assertEquals("20-05-25", text(edit, R.id.etDate).getText().toString());
+        waitFor(() -> false); // lets the old photo's load finish before a new one is picked
+
+        text(edit, R.id.etprice).setText("1750");
+        text(edit, R.id.et_qty).setText("40");
+        edit.findViewById(R.id.txtaddPhotoClick).performClick();
+        File f = new File(app().getCacheDir(), "onion_new.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        edit.onPickResult(new PickResult(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), f.getPath(), Uri.fromFile(f), null));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10)); // the phone has been up longer than the 8 s guard
+
+        edit.findViewById(R.id.btn_submit).performClick();
+        latestDialog().findViewById(R.id.txt_no).performClick();
+        Intent done = waitForStart();
+        assertEquals(ProductUploadedActivityGrowMandi.class.getName(), done.getComponent().getClassName());
+        assertEquals("yes", done.getStringExtra("isFromUpdate"));
+        JsonObject p = product(id);
+        assertEquals("1750", StandInServer.text(p, "Price"));
+        assertEquals("40", StandInServer.text(p, "Quantity"));
+        assertEquals("onion_new.jpg", StandInServer.text(p, "ProductImageUrl"));
+        assertEquals("2025-05-20T00:00:00", StandInServer.text(p, "AvailabilityDate"));
+
+        SellerFragmentGrowMandi tab = host(new SellerFragmentGrowMandi());
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerViewProducts);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(((TextView) row(list, listedIds(SELLER).indexOf(id)).findViewById(R.id.price)).getText().toString().startsWith("1750"));
+    }
+
+    @Test
+    public void emptyDescriptionIsRefusedAndAnUnknownListingIsReported() {
+        int id = listCopyOf501();
+        EditProductDetailSellerGrowMandi edit = openEdit(String.valueOf(id));
+        assertTrue(waitFor(() -> "1500".equals(text(edit, R.id.etprice).getText().toString())));
+        ((EditText) edit.findViewById(R.id.etProductDescription)).setText("");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        edit.findViewById(R.id.btn_submit).performClick();
+        latestDialog().findViewById(R.id.txt_no).performClick();
+        assertEquals(edit.getString(R.string.required), ((EditText) edit.findViewById(R.id.etProductDescription)).getError().toString());
+        assertEquals("1500", StandInServer.text(product(id), "Price"));
+
+        openEdit("999999");
+        assertTrue(waitFor(() -> "Product not found".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
