@@ -19,11 +19,11 @@ import standin.server.StandInServer;
 
 /**
  * Shared base of the app's Robolectric tests: one stand-in server on a free port, the app pointed
- * at it, the app's preferences cleared before each test, and the outside services
- * (Firebase Instance ID, CleverTap, Facebook app events) played by the shadows beside it.
+ * at it, the app's preferences cleared before each test, and Firebase Instance ID (which can't
+ * answer here) played by the shadow beside it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFirebaseInstanceId.class, ShadowCleverTapAPI.class, ShadowAppEventsLogger.class, ShadowFacebookSdk.class})
+@Config(shadows = {ShadowFirebaseInstanceId.class})
 public abstract class ServerTest {
 
     protected static StandInServer server;
@@ -41,10 +41,20 @@ public abstract class ServerTest {
         System.setProperty("growmandi.server", server.url());
     }
 
+    /** A new stand-in server with the starting data, for a test that needs it unchanged by earlier tests. */
+    protected static void freshServer() {
+        server.stop();
+        server = StandInServer.start(0);
+        System.setProperty("growmandi.server", server.url());
+    }
+
     @Before
     public void clearPreferences() {
         app().getSharedPreferences("PrivivanRetailPreferences", Context.MODE_PRIVATE).edit().clear().commit();
-        ShadowCleverTapAPI.events.clear();
+        // Real CleverTap and Facebook SDKs (manifest-configured; their https calls go nowhere, see pom.xml):
+        // a CleverTap instance of this test's app, and the Facebook start-up provider run as a device runs it.
+        com.clevertap.android.sdk.CleverTapAPI.setInstances(null);
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
 
     protected static android.app.Application app() {

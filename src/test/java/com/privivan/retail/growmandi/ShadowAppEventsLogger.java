@@ -25,4 +25,9 @@ public class ShadowAppEventsLogger {
     protected void logEvent(String eventName, Bundle parameters) {
         ShadowCleverTapAPI.events.add(eventName);
     }
+
+    @Implementation
+    protected void logEvent(String eventName, double valueToSum, Bundle parameters) {
+        ShadowCleverTapAPI.events.add(eventName);
+    }
 }

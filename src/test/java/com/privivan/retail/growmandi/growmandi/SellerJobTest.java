@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +39,16 @@ public abstract class SellerJobTest extends ServerTest {
         Preferences.saveLong(app(), Preferences.KEY_LAST_LOCATION_UPDATED_DATE, System.currentTimeMillis());
     }
 
-    /** Hosts a tab fragment in a plain activity (the Home shell is not in the build yet). */
-    protected static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens Home as the seller reaches it and selects the tab; returns the fragment shown there. */
+    protected static <F extends Fragment> F homeTab(int tab, Class<F> type) {
+        com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity home =
+                Robolectric.buildActivity(com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity.class).setup().get();
+        home.setTabBarSelection(tab);
+        waitFor(() -> true);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on Home");
     }
 
     /** Lays the list out and returns the view of the row at position. */
@@ -92,13 +96,13 @@ public abstract class SellerJobTest extends ServerTest {
         return StandInServer.find(server.obj("market").getAsJsonArray("products"), "Tr_Id", String.valueOf(trId));
     }
 
-    /** Ids of the seller's products on sale (active, not sold, not ended), newest first. */
+    /** Ids of the seller's products on sale (active, not sold, not ended), newest first; a null mobile: everyone's. */
     protected static List<Integer> listedIds(String mobile) {
         List<Integer> ids = new ArrayList<>();
         for (JsonElement e : server.obj("market").getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("IsActive").getAsBoolean() && !"Sold".equals(StandInServer.text(p, "CropStatus"))
-                    && endsOnOrAfterToday(StandInServer.text(p, "CropEndDate")) && mobile.equals(StandInServer.text(p, "MobileNumber"))) {
+                    && endsOnOrAfterToday(StandInServer.text(p, "CropEndDate")) && (mobile == null || mobile.equals(StandInServer.text(p, "MobileNumber")))) {
                 ids.add(p.get("Tr_Id").getAsInt());
             }
         }
@@ -111,11 +115,12 @@ public abstract class SellerJobTest extends ServerTest {
         return end.isEmpty() || end.substring(0, Math.min(10, end.length())).compareTo(today) >= 0;
     }
 
-    /** Puts a copy of seed product 501 on sale under a new id and returns that id. */
+    /** Puts a copy of seed product 501, on sale until next year's end, under a new id and returns that id. */
     protected static int listCopyOf501() {
         JsonObject p = product(501).deepCopy();
         int id = server.nextId("product");
         p.addProperty("Tr_Id", id);
+        p.addProperty("CropEndDate", (java.time.LocalDate.now().getYear() + 1) + "-12-31T00:00:00");
         server.obj("market").getAsJsonArray("products").add(p);
         return id;
     }

@@ -127,11 +127,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String message, Bitmap bitmap) {
         int notiCount = 0;
-        notiCount = Preferences.getInt(mcontext,Preferences.KEY_BADGE_COUNT);
+        notiCount = Preferences.getInt(mcontext,Preferences.KEY_NOTIFICATION_COUNT);
         notiCount = notiCount + 1;
         // Saved before the broadcast so a receiver reading preferences sees the same number as the
         // "Key" extra, e.g. a stored 4 becomes 5 in both places.
-        Preferences.saveInt(mcontext,Preferences.KEY_BADGE_COUNT, notiCount);
+        Preferences.saveInt(mcontext,Preferences.KEY_NOTIFICATION_COUNT, notiCount);
 
         //Set the notification count
         broadcaster = LocalBroadcastManager.getInstance(getBaseContext());

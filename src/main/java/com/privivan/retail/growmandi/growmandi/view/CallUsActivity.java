@@ -31,6 +31,7 @@ public class CallUsActivity extends BaseActivity implements View.OnClickListener
         imgBackButton = (ImageView) findViewById(R.id.imgBackButton);
         txtContactDetails = (TextView) findViewById(R.id.txtContactDetails);
         imgBackButton.setOnClickListener(this);
+        txtContactDetails.setOnClickListener(this);
     }
     // android onClick function used to manage click of view
     @Override
@@ -40,8 +41,6 @@ public class CallUsActivity extends BaseActivity implements View.OnClickListener
                 onBackPressed();
                 break;
 
-            // Only reached if txtContactDetails gets this listener elsewhere, because init
-            // registers only the back button.
             case R.id.txtContactDetails:
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + txtContactDetails.getText().toString()));

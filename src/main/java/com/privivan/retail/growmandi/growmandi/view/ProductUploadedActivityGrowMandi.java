@@ -36,9 +36,9 @@ public class ProductUploadedActivityGrowMandi extends BaseActivity {
 
         initUI();
 
-        // Any extra containing "no" switches the texts to the updated variant; a missing or empty
+        // The edit screen's "yes" switches the texts to the updated variant; a missing or empty
         // extra keeps the layout's default texts.
-        if(isFromUpdate != null && !isFromUpdate.isEmpty() && isFromUpdate.contains("no")){
+        if(isFromUpdate != null && !isFromUpdate.isEmpty() && isFromUpdate.contains("yes")){
             txtSuccess.setText(getResources().getString(R.string.productupdatedSuccessfully));
             tvSuccess.setText(getResources().getString(R.string.congratulationsUpdated));
         }

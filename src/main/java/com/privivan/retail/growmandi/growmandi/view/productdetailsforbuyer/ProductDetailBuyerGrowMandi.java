@@ -484,6 +484,8 @@ public class ProductDetailBuyerGrowMandi extends AppCompatActivity implements Vi
                     if (!strqualitycertificate.trim().equals("") && strqualitycertificate.contains(".")) {
                         Intent in = new Intent(context, QualityCertificateView.class);
                         in.putExtra("TermsAndCondition", certificatedata);
+                        in.putExtra("filepath", "");
+                        in.putExtra("flag", "1");
                         startActivity(in);
                     } else {
                         txt_quality_certificate.setText(getResources().getString(R.string.not_Available));

@@ -26,7 +26,7 @@ public class SellerFragmentJobTest extends SellerJobTest {
 
     private void openTab() {
         signInSeller();
-        tab = host(new SellerFragmentGrowMandi());
+        tab = homeTab(1, SellerFragmentGrowMandi.class);
         list = tab.getView().findViewById(R.id.recyclerViewProducts);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == listedIds(SELLER).size()));
     }

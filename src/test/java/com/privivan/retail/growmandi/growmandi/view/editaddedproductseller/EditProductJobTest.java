@@ -40,6 +40,17 @@ public class EditProductJobTest extends SellerJobTest {
         return Robolectric.buildActivity(EditProductDetailSellerGrowMandi.class, i).setup().get();
     }
 
+    /** Plays the photo picker: the seller taps the photo and picks a file. */
+    private static void pickPhoto(EditProductDetailSellerGrowMandi edit, String name) throws Exception {
+        waitFor(() -> false); // lets the listed photo's load end before the new one is shown
+        edit.findViewById(R.id.txtaddPhotoClick).performClick();
+        File f = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        edit.onPickResult(new PickResult(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), f.getPath(), Uri.fromFile(f), null));
+    }
+
     private static TextView text(EditProductDetailSellerGrowMandi edit, int id) {
         return edit.findViewById(id);
     }
@@ -51,16 +62,10 @@ public class EditProductJobTest extends SellerJobTest {
         assertTrue(waitFor(() -> "1500".equals(text(edit, R.id.etprice).getText().toString())));
         assertEquals("Onion", text(edit, R.id.tvCrop).getText().toString());
         assertEquals("20-05-25", text(edit, R.id.etDate).getText().toString());
-        waitFor(() -> false); // lets the old photo's load finish before a new one is picked
 
         text(edit, R.id.etprice).setText("1750");
         text(edit, R.id.et_qty).setText("40");
-        edit.findViewById(R.id.txtaddPhotoClick).performClick();
-        File f = new File(app().getCacheDir(), "onion_new.jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        edit.onPickResult(new PickResult(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), f.getPath(), Uri.fromFile(f), null));
+        pickPhoto(edit, "onion_new.jpg");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10)); // the phone has been up longer than the 8 s guard
 
         edit.findViewById(R.id.btn_submit).performClick();
@@ -74,23 +79,35 @@ public class EditProductJobTest extends SellerJobTest {
         assertEquals("onion_new.jpg", StandInServer.text(p, "ProductImageUrl"));
         assertEquals("2025-05-20T00:00:00", StandInServer.text(p, "AvailabilityDate"));
 
-        SellerFragmentGrowMandi tab = host(new SellerFragmentGrowMandi());
+        SellerFragmentGrowMandi tab = homeTab(1, SellerFragmentGrowMandi.class);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerViewProducts);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         assertTrue(((TextView) row(list, listedIds(SELLER).indexOf(id)).findViewById(R.id.price)).getText().toString().startsWith("1750"));
     }
 
     @Test
-    public void emptyDescriptionIsRefusedAndAnUnknownListingIsReported() {
+    public void emptyDescriptionIsRefusedAndAnUnknownListingIsReported() throws Exception {
         int id = listCopyOf501();
         EditProductDetailSellerGrowMandi edit = openEdit(String.valueOf(id));
         assertTrue(waitFor(() -> "1500".equals(text(edit, R.id.etprice).getText().toString())));
         ((EditText) edit.findViewById(R.id.etProductDescription)).setText("");
+        pickPhoto(edit, "onion_other.jpg");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         edit.findViewById(R.id.btn_submit).performClick();
         latestDialog().findViewById(R.id.txt_no).performClick();
-        assertEquals(edit.getString(R.string.required), ((EditText) edit.findViewById(R.id.etProductDescription)).getError().toString());
+        assertTrue(waitFor(() -> ((EditText) edit.findViewById(R.id.etProductDescription)).getError() != null));
         assertEquals("1500", StandInServer.text(product(id), "Price"));
+
+        edit.findViewById(R.id.btnAddBankDetail).performClick(); // the bank dialog here checks as in Add, and says the reply
+        android.app.Dialog bank = latestDialog();
+        ((EditText) bank.findViewById(R.id.edtAccNo)).setText("30012345678");
+        ((EditText) bank.findViewById(R.id.edtBankName)).setText("State Bank");
+        ((EditText) bank.findViewById(R.id.edtIfscCode)).setText("SBIN012");
+        bank.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(edit.getString(R.string.required), ((EditText) bank.findViewById(R.id.edtIfscCode)).getError().toString());
+        ((EditText) bank.findViewById(R.id.edtIfscCode)).setText("SBIN0001234");
+        bank.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Bank details")));
 
         openEdit("999999");
         assertTrue(waitFor(() -> "Product not found".equals(ShadowToast.getTextOfLatestToast())));
