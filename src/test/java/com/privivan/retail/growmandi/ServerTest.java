@@ -77,6 +77,30 @@ public abstract class ServerTest {
         return false;
     }
 
+    /**
+     * Runs one request of an app API model with a listener of the given type and returns the first
+     * argument of the listener's callback named method (or the text of the toast the model showed
+     * instead, for method "toast"); fails when anything else answers.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T, L> T answer(String method, Class<L> listener, java.util.function.Consumer<L> request) {
+        Object[] got = new Object[2];
+        org.robolectric.shadows.ShadowToast.reset();
+        request.accept((L) java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[]{listener}, (p, m, args) -> {
+            if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? p == args[0] : m.getName().equals("hashCode") ? 0 : "listener";
+            if (got[0] == null) got[1] = args == null ? null : args[0];
+            if (got[0] == null) got[0] = m.getName();
+            return null;
+        }));
+        waitFor(() -> got[0] != null || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        if (got[0] == null && org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            got[0] = "toast";
+            got[1] = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        org.junit.Assert.assertEquals("answered by " + got[0] + " " + got[1], method, got[0]);
+        return (T) got[1];
+    }
+
     /** The texts of the dialog shown last (title, message, buttons), or "" when none was shown. */
     protected static String dialogText() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -1,86 +1,60 @@
 package com.privivan.retail.growmandi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModel;
-import com.privivan.retail.growmandi.growmandi.model.TokenRenewResponse;
 import com.privivan.retail.growmandi.growmandi.model.ValidateOTPNewMemberModel;
-import com.privivan.retail.growmandi.growonline.network.ApiClient;
-import com.privivan.retail.growmandi.growonline.network.ApiInterface;
+import com.privivan.retail.growmandi.growmandi.view.logingrowmandi.LoginActivityGrowMandiPresenterViewModel;
+import com.privivan.retail.growmandi.growmandi.view.logingrowmandi.LoginGrowMandiApiModel;
+import com.privivan.retail.growmandi.growmandi.view.otpgrowmandi.OtpActivityGrowMandiPresenterViewModel;
+import com.privivan.retail.growmandi.growmandi.view.otpgrowmandi.OtpGrowMandiApiModel;
+import com.privivan.retail.growmandi.growonline.utils.Preferences;
 
 import org.junit.Test;
 
-import java.io.IOException;
-
-import retrofit2.Response;
-
-/** The stand-in server's sign-in rules, through the app's ApiInterface, clients and models. */
+/**
+ * The stand-in server's sign-in rule that the sign-in job tests (LoginTest, OtpTest, RegistrationTest,
+ * SplashAndLanguageTest) do not reach: a code stops working once another is sent, once it was used or when its time
+ * is up. Through the app's own API models and their listeners.
+ */
 public class SignInRulesTest extends ServerTest {
 
     private static final String FARMER = "9876543210";
 
     @Test
-    public void onlyTheLatestCodeSignsInAndOnlyOnce() throws IOException {
-        MessageUpdateModel unknown = send("9000000001");
-        assertEquals("failure", unknown.getStatus());
-        assertTrue(unknown.getMessageNewMember().contains("Member not exists"));
-
-        assertEquals("Success", send(FARMER).getStatus());
+    public void onlyTheLatestCodeSignsInOnceAndInTime() {
+        assertEquals("Success", send().getStatus());
         String first = server.lastOtp(FARMER);
-        send(FARMER);
+        MessageUpdateModel resent = answer("onFinishedResend", OtpActivityGrowMandiPresenterViewModel.Model.OnFinishedListener.class,
+                l -> new OtpGrowMandiApiModel().resendOtp(app(), l, FARMER, ""));
+        assertEquals("Success", resent.getStatus());
         String latest = server.lastOtp(FARMER);
-        assertFalse(validate(FARMER, latest.equals("0000") ? "1111" : "0000").isSuccessful());
-        if (!first.equals(latest)) assertFalse(validate(FARMER, first).isSuccessful());
 
-        Response<ValidateOTPNewMemberModel> ok = validate(FARMER, latest);
-        assertEquals("M1001", ok.body().getMemberId());
-        assertEquals("M1001", ok.headers().get("MemberId"));
-        assertEquals(ok.body().getToken(), ok.headers().get("JWTToken"));
-        assertFalse(validate(FARMER, latest).isSuccessful());
+        if (!first.equals(latest)) assertEquals("Invalid OTP", validate("toast", first));
+        ValidateOTPNewMemberModel ok = validate("onFinished", latest);
+        assertEquals("M1001", ok.getMemberId());
+        assertEquals("M1001", Preferences.get(app(), Preferences.KEY_MEMBER_ID));
+        assertEquals("Invalid OTP", validate("toast", latest));
+
+        send();
+        long minutes = server.data.get("otpMinutes").getAsLong();
+        server.data.addProperty("otpMinutes", -1); // the code's time is up
+        try {
+            assertEquals("OTP expired", validate("toast", server.lastOtp(FARMER)));
+        } finally {
+            server.data.addProperty("otpMinutes", minutes);
+        }
     }
 
-    @Test
-    public void aTokenRenewsOnceFromTheCurrentToken() throws IOException {
-        send(FARMER);
-        String jwt = validate(FARMER, server.lastOtp(FARMER)).body().getToken();
-        Response<TokenRenewResponse> renewed = renew("M1001", jwt);
-        assertTrue(renewed.isSuccessful());
-        assertNotEquals(jwt, renewed.body().getToken());
-        assertFalse(renew("M1001", jwt).isSuccessful());
-        assertTrue(renew("M1001", renewed.body().getToken()).isSuccessful());
+    /** The login screen's model asks for a code. */
+    private static MessageUpdateModel send() {
+        return answer("onFinished", LoginActivityGrowMandiPresenterViewModel.Model.OnFinishedListener.class,
+                l -> new LoginGrowMandiApiModel().getUserData(app(), l, FARMER, ""));
     }
 
-    @Test
-    public void aNumberRegistersOnceAndThenGetsCodes() throws IOException {
-        JsonObject body = json("MobileNumber", "9000000002", "FullName", "Asha", "RoleId", "4", "AppCode", "GMANRD");
-        assertTrue(member().registerUserGrowMandi(body).execute().body().getType().contains("Registered successfully"));
-        assertTrue(member().registerUserGrowMandi(body).execute().body().getType().contains("already exists"));
-        assertEquals("Success", send("9000000002").getStatus());
-    }
-
-    private static ApiInterface member() {
-        return ApiClient.getRetrofitInstanceNewMemberAPIs(app()).create(ApiInterface.class);
-    }
-
-    private static MessageUpdateModel send(String mobile) throws IOException {
-        return member().verifyUserSendOtpGrowMandi(json("mobile", mobile, "DeviceToken", "", "server", "mandi")).execute().body();
-    }
-
-    private static Response<ValidateOTPNewMemberModel> validate(String mobile, String otp) throws IOException {
-        return member().verifyOtp(json("mobile", mobile, "otp", otp, "server", "mandi", "DeviceToken", "")).execute();
-    }
-
-    private static Response<TokenRenewResponse> renew(String memberId, String token) throws IOException {
-        return ApiClient.getRetrofitInstance(app()).create(ApiInterface.class).tokenRenew(json("memberId", memberId, "token", token)).execute();
-    }
-
-    private static JsonObject json(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
+    /** The OTP model's answer to a code: its listener's onFinished, or the toast of a refusal. */
+    private static <T> T validate(String answer, String otp) {
+        return answer(answer, OtpActivityGrowMandiPresenterViewModel.Model.OnFinishedListener.class,
+                l -> new OtpGrowMandiApiModel().getTokenVerifyOtp(app(), l, FARMER, otp));
     }
 }

@@ -147,7 +147,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 with FLAG_ONE_SHOT: every notification asks for the same PendingIntent
         // slot, so an earlier notification's tap target can be affected by a later one.
         PendingIntent intent1 = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Bitmap smallicon = BitmapFactory.decodeResource(mcontext.getResources(), R.drawable.app_logo);
 

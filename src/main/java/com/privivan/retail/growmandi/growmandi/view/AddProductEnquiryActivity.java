@@ -34,8 +34,7 @@ public class AddProductEnquiryActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_product_enquiry);
-        // context is still null here, because initUI assigns it later.
-        AppAnalytics.getInstance().sendPageView(context, "Add Product Enquiry Page");
+        AppAnalytics.getInstance().sendPageView(this, "Add Product Enquiry Page");
 
         // A link-opened launch by an unverified user is redirected to the splash screen, and the
         // task is cleared. A normal launch goes through even when unverified.

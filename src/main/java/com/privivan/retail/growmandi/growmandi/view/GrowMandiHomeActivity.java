@@ -487,7 +487,7 @@ public class GrowMandiHomeActivity extends BaseActivity implements MyProfileActi
             // set notification
             notification = new AHNotification.Builder()
                     .setText(cartSize+"")
-                    .setBackgroundColor(R.color.colorPrimary)
+                    .setBackgroundColor(fetchColor(R.color.colorPrimary))
                     .setTextColor(Color.WHITE)
                     .build();
             // The cart badge goes on the second-to-last tab. A buyer has five tabs (Home, Buy,

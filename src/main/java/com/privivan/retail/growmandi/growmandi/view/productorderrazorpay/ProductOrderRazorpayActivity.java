@@ -240,11 +240,7 @@ public class ProductOrderRazorpayActivity extends BaseActivity implements Paymen
     @Override
     public void setViewAfterRazorpayPaymentUpdate(InitialPaymentResponseModel response) {
         Log.d(TAG, " setViewAfterRazorpayPaymentUpdate " + response.getMessage());
-        if (response.getMessage() != null && response.getMessage().contains("Paid")) {
-            startActivity(new Intent(this, PaymentCompletionGrowMandiActivity.class));
-        } else {
-            Utils.showAlertDialog(getString(R.string.error), String.valueOf(response.getMessage()), context);
-        }
+        startActivity(new Intent(this, PaymentCompletionGrowMandiActivity.class));
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.privivan.retail.growmandi.growmandi.view.registergrowmandi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.privivan.retail.growmandi.R;
+import com.privivan.retail.growmandi.ServerTest;
+import com.privivan.retail.growmandi.ShadowFirebaseInstanceId;
+import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
+import com.privivan.retail.growmandi.growmandi.view.logingrowmandi.LoginActivityGrowMandi;
+import com.privivan.retail.growmandi.growonline.utils.Preferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Verify the OTP and start the session (job 4). */
+public class OtpTest extends ServerTest {
+
+    /** Signs in with the number on the login screen and opens the OTP screen it starts. */
+    static EnterOtpAtRegistrationActivity otpScreen(String mobile) {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        LoginActivityGrowMandi login = Robolectric.buildActivity(LoginActivityGrowMandi.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        login.findViewById(R.id.img_next).performClick();
+        Intent otp = waitForStart();
+        return Robolectric.buildActivity(EnterOtpAtRegistrationActivity.class, otp).setup().get();
+    }
+
+    /** Plays the SMS Retriever: the code's SMS reaches the receivers registered for it. */
+    static void smsArrives(String mobile) {
+        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GrowMandi OTP is: " + server.lastOtp(mobile) + " Fx8bQ1kLm2N"));
+    }
+
+    @Test
+    public void smsCodeStartsTheSession() {
+        otpScreen("9876543210");
+        smsArrives("9876543210");
+        Intent home = waitForStart();
+        assertEquals(GrowMandiHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(Preferences.getBool(app(), Preferences.KEY_IS_VERIFIED));
+        assertEquals("M1001", Preferences.get(app(), Preferences.KEY_MEMBER_ID));
+        assertEquals(server.memberByMobile("9876543210").get("JWTToken").getAsString(),
+                Preferences.get(app(), Preferences.KEY_JWT_TOKEN));
+        // the profile was fetched: a farmer (role 4) sells
+        assertEquals("Ramesh Patil", Preferences.get(app(), Preferences.KEY_MANDIUSER_NAME));
+        assertEquals("Sell", Preferences.get(app(), Preferences.KEY_MANDIUSER_USERTYPE));
+        // and the login recorded with this device's token
+        assertTrue(server.memberByMobile("9876543210").get("loginActivity").toString()
+                .contains(ShadowFirebaseInstanceId.TOKEN));
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        EnterOtpAtRegistrationActivity screen = otpScreen("9123456780");
+        String wrong = server.lastOtp("9123456780").equals("0000") ? "1111" : "0000";
+        ((EditText) screen.findViewById(R.id.et_otp)).setText(wrong);
+        assertTrue(waitFor(() -> "Invalid OTP".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(Preferences.getBool(app(), Preferences.KEY_IS_VERIFIED));
+        assertNull(nextStarted());
+    }
+}
