@@ -90,7 +90,9 @@ final class AccountRoutes {
             if (mobile.isEmpty()) return s.json("type", "Mobile number required");
             if (s.memberByMobile(mobile) != null) return s.json("type", "Member already exists");
             JsonObject m = new JsonObject();
-            m.addProperty("MemberId", "M" + s.nextId("member"));
+            String id;
+            do id = "M" + s.nextId("member"); while (find(s.list("members"), "MemberId", id) != null); // one no member holds
+            m.addProperty("MemberId", id);
             for (String k : new String[]{"MobileNumber", "FullName", "State", "District", "Taluka", "Pincode",
                     "UserType", "AdharId", "ProfilePictureUrl", "DeviceToken"}) {
                 if (r.body().has(k)) m.add(k, r.body().get(k));

@@ -51,10 +51,11 @@ final class MarketRoutes {
         s.route("POST", "MandiUser/CertificateUpload", r -> upload(r, "Certificates"));
         s.route("GET", "/Images/{dir}/{name}", r -> {
             StandInServer.Part f = files.get(r.pathParams.get("dir") + "/" + r.pathParams.get("name"));
-            if (f == null) return fail(404, "File not found");
+            if (f == null) return picture(r.pathParams.get("name"));
             return new StandInServer.Reply(200, f.data).header("Content-Type",
                     f.contentType == null ? "application/octet-stream" : f.contentType);
         });
+        s.route("GET", "/images/{name}", r -> picture(r.pathParams.get("name")));
         s.route("POST", "MandiUser/AddProduct", r -> {
             JsonObject b = r.body();
             if (find(s.list("crops"), "CropId", r.str("CropId")) == null) return fail(400, "Crop not found");
@@ -366,7 +367,7 @@ final class MarketRoutes {
                             "Buyer_Name", text(o, "Buyer_Name"), "TotalPrice", text(o, "Totalprice"), "TotalAmount", text(i, "TotalAmount"),
                             "Shipping_Address_Id", text(o, "Shipping_Address_Id"), "SelectedTotalQty", text(o, "SelectedTotalQty"),
                             "SelectedQuantity", text(i, "SelectedQuantity"), "TotalQuantity", text(i, "TotalQuantity"),
-                            "SelectedProductPrice", text(i, "SelectedProductPrice"), "ServiceTax", num(text(i, "ServiceTax")),
+                            "SelectedProductPrice", text(i, "SelectedProductPrice"), "ServiceTax", dec(text(i, "ServiceTax")),
                             "CropName", p == null ? text(i, "CropName") : cropName(p), "VarietyName", p == null ? "" : varietyName(p),
                             "Price", p == null ? num(text(i, "Price")) : num(text(p, "Price")), "QuantityUnit", text(p, "QuantityUnit"),
                             "ProductImageUrl", text(p, "ProductImageUrl"), "SellerName", text(seller, "FullName"),
@@ -528,6 +529,14 @@ final class MarketRoutes {
         return o;
     }
 
+    /** A placeholder for a picture that data.json names (stubs/server/images, on the class path as standin/server/images). */
+    private Object picture(String name) throws java.io.IOException {
+        try (java.io.InputStream in = StandInServer.class.getResourceAsStream("images/" + name)) {
+            if (in == null) return fail(404, "File not found");
+            return new StandInServer.Reply(200, in.readAllBytes()).header("Content-Type", "image/png");
+        }
+    }
+
     /** The URL a kept file is served at ("" for no file). */
     private static String file(StandInServer.Req r, String dir, String name) {
         return name.isEmpty() ? "" : base(r) + "/Images/" + dir + "/" + name;
@@ -615,6 +624,14 @@ final class MarketRoutes {
     private static int num(String v) {
         try {
             return (int) Math.round(Double.parseDouble(v.trim()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double dec(String v) {
+        try {
+            return Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -140,7 +141,10 @@ public class PickImageDialog extends DialogFragment {
             Uri uri;
             if (requestCode == REQUEST_GALLERY) {
                 uri = data.getData();
-                file = new File(requireContext().getCacheDir(), "pick_" + System.currentTimeMillis() + ".img");
+                // the picked image's own extension, from its name or else its MIME type (.jpg when neither tells)
+                String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                if (ext.isEmpty()) ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(requireContext().getContentResolver().getType(uri));
+                file = new File(requireContext().getCacheDir(), "pick_" + System.currentTimeMillis() + "." + (ext == null ? "jpg" : ext));
                 try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
                      OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privivan.retail.growmandi.growmandi.fragments.buyergrowmandiproductlisting.BuyerApiModelProductListing;
 import com.privivan.retail.growmandi.growmandi.fragments.buyergrowmandiproductlisting.BuyerPresenterViewModelProductListing;
 import com.privivan.retail.growmandi.growmandi.fragments.cartFromRequestAndEnquiry.CartFragmentRequestAndEnquiryModel;
@@ -15,6 +17,7 @@ import com.privivan.retail.growmandi.growmandi.fragments.sellergrowmandi.SellerP
 import com.privivan.retail.growmandi.growmandi.model.BuyerRequestProduct;
 import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModel;
 import com.privivan.retail.growmandi.growmandi.model.NotificationModel;
+import com.privivan.retail.growmandi.growmandi.model.OrderHistoryGrowMandiModel;
 import com.privivan.retail.growmandi.growmandi.model.ProductModel;
 import com.privivan.retail.growmandi.growmandi.model.ProductModelForNewAPI;
 import com.privivan.retail.growmandi.growmandi.model.RequestEnquiryCartModelForBuyerRequest;
@@ -24,6 +27,8 @@ import com.privivan.retail.growmandi.growmandi.view.myproducts.MyProductApiModel
 import com.privivan.retail.growmandi.growmandi.view.myproducts.MyProductsPresenterViewModel;
 import com.privivan.retail.growmandi.growmandi.view.notification.NotificationGrowMandiListApiModel;
 import com.privivan.retail.growmandi.growmandi.view.notification.NotificationGrowMandiListPresenterViewModel;
+import com.privivan.retail.growmandi.growmandi.view.orderhistorygrowmandi.OrderHistoryGrowMandiListApiModel;
+import com.privivan.retail.growmandi.growmandi.view.orderhistorygrowmandi.OrderHistoryGrowMandiListPresenterViewModel;
 import com.privivan.retail.growmandi.growmandi.view.productdetailsforbuyer.BuyerProductApiModel;
 import com.privivan.retail.growmandi.growmandi.view.productdetailsforbuyer.BuyerProductPresenterViewModel;
 
@@ -31,6 +36,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +45,8 @@ import standin.server.StandInServer;
 
 /**
  * The stand-in server's market rules that no job test reaches (the buyer's listing after a deactivation, the Sell
- * tab's single page, the buyer's side of an accepted offer), through the app's own API models.
+ * tab's single page, the buyer's side of an accepted offer, the pictures the data names, an order's service tax),
+ * through the app's own API models.
  */
 public class MarketServerTest extends ServerTest {
     private static final String SELLER = "9876543210", BUYER = "9123456780";
@@ -111,6 +119,26 @@ public class MarketServerTest extends ServerTest {
         assertTrue(mine.get(0).getBuyerStatus().toLowerCase().contains("approve"));
         assertTrue(notifications(BUYER).contains("accepted"));
         assertTrue(notifications(SELLER).contains("offer"));
+    }
+
+    @Test
+    public void everyPictureTheDataNamesIsServed() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (String[] k : new String[][]{{"banners", "BannerImage"}, {"categories", "Image"}, {"crops", "Image"}})
+            for (JsonElement e : market.list(k[0])) paths.add("/images/" + StandInServer.text(e.getAsJsonObject(), k[1]));
+        for (JsonElement e : market.obj("market").getAsJsonArray("products"))
+            paths.add("/Images/Products/" + StandInServer.text(e.getAsJsonObject(), "ProductImageUrl"));
+        for (String path : paths)
+            assertEquals(path, 200, ((HttpURLConnection) new URL(market.url() + path).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void anOrderKeepsTheServiceTaxTheAppSent() {
+        market.obj("market").add("orders", JsonParser.parseString("[{Order_Id:'8001',Buyer_Mobile:'9000000031',Product_Id:'502',"
+                + "Order_Status:'Paid',csvfile:{Table1:[{SelectedQuantity:'2',TotalAmount:'9180',ServiceTax:'0.02'}]}}]"));
+        List<OrderHistoryGrowMandiModel> rows = answer("onFinished", OrderHistoryGrowMandiListPresenterViewModel.Model.OnFinishedListener.class,
+                l -> new OrderHistoryGrowMandiListApiModel().getOrderHistoryList(app(), l, "9000000031"));
+        assertEquals(0.02f, rows.get(0).getServiceTax(), 0f);
     }
 
     /** Tr_Ids of the seller's Sell tab page as SellerFragmentGrowMandi asks for it. */

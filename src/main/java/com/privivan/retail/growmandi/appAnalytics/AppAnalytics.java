@@ -56,16 +56,15 @@ public class AppAnalytics {
         // the profile.
         if (Preferences.getSelectedCategoryArrayList(context, Preferences.KEY_SELECTED_CATEGORY_LIST) != null) {
             selectedCategoryArrayList = Preferences.getSelectedCategoryArrayList(context, Preferences.KEY_SELECTED_CATEGORY_LIST);
-            String[] categogryName = new String[selectedCategoryArrayList.size()];
+            ArrayList<String> categogryName = new ArrayList<>();
 
             for (int i = 0; i < selectedCategoryArrayList.size(); i++) {
                 if (selectedCategoryArrayList.get(i) != null) {
-                    // Each name comes from the model's String.valueOf text. A null entry leaves a
-                    // null slot, keeping the array the same length as the list.
-                    categogryName[i] = String.valueOf(selectedCategoryArrayList.get(i));
+                    // The saved list holds null for each unchecked category; only the checked ones' names are sent.
+                    categogryName.add(selectedCategoryArrayList.get(i).getCategoryName());
                 }
             }
-            profileUpdate.put("CropCategories", categogryName);
+            profileUpdate.put("CropCategories", categogryName.toArray(new String[0]));
         }
 
         CleverTapAPI.getDefaultInstance(context).pushProfile(profileUpdate);

@@ -7,6 +7,7 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.facebook.FacebookSdk;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.ServerTest;
+import com.privivan.retail.growmandi.growmandi.model.CategoryModelList;
 import com.privivan.retail.growmandi.growmandi.view.AddProductEnquiryActivity;
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growmandi.view.contactoptions.ContactOptionsActivity;
@@ -29,6 +30,9 @@ public class AnalyticsJobTest extends ServerTest {
         Preferences.save(app(), Preferences.KEY_MANDIUSER_USERTYPE, "Sell");
         Preferences.save(app(), Preferences.KEY_NEW_USER_ROLEID, "1");
         Preferences.save(app(), Preferences.PREF_LANG, "mr");
+        CategoryModelList vegetables = new CategoryModelList();
+        vegetables.setCategoryName("Vegetables");
+        Preferences.saveSelectedCategoryArrayList(app(), Preferences.KEY_SELECTED_CATEGORY_LIST, new java.util.ArrayList<>(java.util.Arrays.asList(null, vegetables)));
         assertTrue(FacebookSdk.isInitialized());
         assertEquals(app().getString(R.string.facebook_app_id), FacebookSdk.getApplicationId());
 
@@ -40,6 +44,7 @@ public class AnalyticsJobTest extends ServerTest {
                 && cleverTap.getDetails("Add Product Enquiry Page") != null));
         assertEquals("M1001", cleverTap.getProperty("MemberId"));
         assertEquals("mr", cleverTap.getProperty("PreferredLanguage"));
+        assertTrue("the checked categories' names", String.valueOf(cleverTap.getProperty("CropCategories")).contains("[\"Vegetables\"]"));
         assertEquals(1, cleverTap.getDetails("Contact Us Click").getCount());
     }
 }

@@ -115,12 +115,11 @@ public abstract class SellerJobTest extends ServerTest {
         return end.isEmpty() || end.substring(0, Math.min(10, end.length())).compareTo(today) >= 0;
     }
 
-    /** Puts a copy of seed product 501, on sale until next year's end, under a new id and returns that id. */
+    /** Puts a copy of seed product 501 under a new id and returns that id. */
     protected static int listCopyOf501() {
         JsonObject p = product(501).deepCopy();
         int id = server.nextId("product");
         p.addProperty("Tr_Id", id);
-        p.addProperty("CropEndDate", (java.time.LocalDate.now().getYear() + 1) + "-12-31T00:00:00");
         server.obj("market").getAsJsonArray("products").add(p);
         return id;
     }

@@ -70,6 +70,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Kept in a field because sendNotification reads resources and preferences through
         // mcontext.
         mcontext = this;
+        notificationType = "";
+        mobileNumber = "";
 
         if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
 
@@ -87,9 +89,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 return;
             } else {
-                // Type and MobileNumber are only updated when both keys are present; otherwise the
-                // fields keep the values from the last message this service instance handled, and
-                // those older values go into the tap intent.
+                // Type and MobileNumber are only taken when both keys are present; otherwise the
+                // tap intent carries both empty.
                 if (remoteMessage.getData().get("Type") != null && remoteMessage.getData().get("MobileNumber") != null) {
                     System.out.println("remoteMessage. Data():" + remoteMessage.getData().get("Type"));
                     Map<String, String> data = remoteMessage.getData();
@@ -144,10 +145,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra("pushnotification", "yes");
         notificationIntent.putExtra("Type", notificationType);
         notificationIntent.putExtra("MobileNumber", mobileNumber);
-        // Request code 0 with FLAG_ONE_SHOT: every notification asks for the same PendingIntent
-        // slot, so an earlier notification's tap target can be affected by a later one.
-        PendingIntent intent1 = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification's id is the request code, so each notification keeps its own tap
+        // target and extras.
+        PendingIntent intent1 = PendingIntent.getActivity(this, NOTIFICATION_ID_COMMON /* Request code */, notificationIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Bitmap smallicon = BitmapFactory.decodeResource(mcontext.getResources(), R.drawable.app_logo);
 

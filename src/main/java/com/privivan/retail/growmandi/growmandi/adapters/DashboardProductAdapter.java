@@ -164,10 +164,10 @@ public class DashboardProductAdapter extends RecyclerView.Adapter<DashboardProdu
             holder.ivNavigation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // geo address is stored as "lat-lng"
-                    StringTokenizer st = new StringTokenizer(dashBoardProducts.getGeoAddress(), "-");
-                    // The first two '-' separated tokens are taken as latitude and longitude, so
-                    // "18.5-73.8" gives 18.5 and 73.8.
+                    // geo address is stored as "lat/lng"
+                    StringTokenizer st = new StringTokenizer(dashBoardProducts.getGeoAddress(), "/");
+                    // The first two '/' separated tokens are taken as latitude and longitude, so
+                    // "18.5/73.8" gives 18.5 and 73.8.
                     String lat = st.nextToken();
                     String lnt = st.nextToken();
                     // A geo URI with a q= query drops a pin at those coordinates. setPackage
@@ -289,6 +289,11 @@ public class DashboardProductAdapter extends RecyclerView.Adapter<DashboardProdu
                 i.putExtra("state", state);
                 i.putExtra("district", district);
                 i.putExtra("taluka", taluka);
+                i.putExtra("cropID", String.valueOf(dashBoardProducts.getCropId()));
+                i.putExtra("address", dashBoardProducts.getProductAddress());
+                i.putExtra("qualitydetails", dashBoardProducts.getQualityDetail());
+                i.putExtra("qualitycertificate", dashBoardProducts.getQualityCertificate());
+                i.putExtra("expirydate", dashBoardProducts.getCropEndDate());
                 context.startActivity(i);
             }
         });

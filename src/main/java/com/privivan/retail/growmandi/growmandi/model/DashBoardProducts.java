@@ -104,6 +104,15 @@ public class DashBoardProducts implements Serializable {
     @SerializedName("IsActive")
     @Expose
     private Boolean isActive;
+    @SerializedName("QualityDetail")
+    @Expose
+    private String qualityDetail;
+    @SerializedName("QualityCertificate")
+    @Expose
+    private String qualityCertificate;
+    @SerializedName("CropEndDate")
+    @Expose
+    private String cropEndDate;
 
     public String getCropStatus() {
         return CropStatus;
@@ -287,6 +296,18 @@ public class DashBoardProducts implements Serializable {
 
     public void setTalukaCode(String talukaCode) {
         this.talukaCode = talukaCode;
+    }
+
+    public String getQualityDetail() {
+        return qualityDetail;
+    }
+
+    public String getQualityCertificate() {
+        return qualityCertificate;
+    }
+
+    public String getCropEndDate() {
+        return cropEndDate;
     }
 
     public Boolean getIsActive() {

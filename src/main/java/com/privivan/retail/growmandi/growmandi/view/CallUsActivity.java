@@ -12,7 +12,7 @@ import com.privivan.retail.growmandi.growonline.utils.Preferences;
 import com.privivan.retail.growmandi.growonline.view.BaseActivity;
 
 /**
- * Static contact screen where tapping the number opens the dialer.
+ * Contact screen showing the number fetched from the server; tapping it opens the dialer.
  */
 public class CallUsActivity extends BaseActivity implements View.OnClickListener {
     ImageView imgBackButton;
@@ -30,6 +30,7 @@ public class CallUsActivity extends BaseActivity implements View.OnClickListener
         Preferences.saveBool(this, Preferences.IS_FROM_SEARCH_RESULT, false);
         imgBackButton = (ImageView) findViewById(R.id.imgBackButton);
         txtContactDetails = (TextView) findViewById(R.id.txtContactDetails);
+        txtContactDetails.setText(Preferences.get(this, Preferences.KEY_WHATSAPP_NUMBER));
         imgBackButton.setOnClickListener(this);
         txtContactDetails.setOnClickListener(this);
     }

@@ -462,8 +462,11 @@ public class GrowMandiHomeActivity extends BaseActivity implements MyProfileActi
             try {
                 // A missing or non-numeric saved page is ignored, and the pager stays where it is.
                 int setPage = Integer.parseInt(Preferences.get(context, Preferences.IS_FROM_WHICH_PAGE).trim());
-                // viewPager is null if onCreate returned early for an unverified user.
+                // viewPager is null if onCreate returned early for an unverified user. The tab bar
+                // marks the page and its listener moves the pager; the pager is moved here too for
+                // the tab onCreate already marked, which the listener leaves as it is.
                 if (viewPager!=null) {
+                    topNavigation.setCurrentItem(setPage);
                     viewPager.setCurrentItem(setPage);
                 }
             }catch (NumberFormatException | NullPointerException nfe){

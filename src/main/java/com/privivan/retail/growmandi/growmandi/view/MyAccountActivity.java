@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privivan.retail.growmandi.R;
 
 /**
- * Screen with only a back button; tapping it behaves exactly like the system back key.
+ * The My Account menu under a back button; tapping it behaves exactly like the system back key.
  */
 public class MyAccountActivity extends AppCompatActivity {
 

@@ -53,8 +53,10 @@ public class SplashActivity extends AppCompatActivity implements SplashPresenter
         String type = getIntent().getStringExtra("Type");
         String mobileNumber = getIntent().getStringExtra("MobileNumber");
         if (type != null && mobileNumber != null) {
-            // The dashboards read these extras from home's intent together with this flag.
+            // The dashboards read these extras from home's intent together with this flag, so
+            // home opens on its first page, the dashboard, whatever tab was saved.
             Preferences.saveBool(this, Constants.IS_FROM_NOTIFICATION, true);
+            Preferences.save(this, Preferences.IS_FROM_WHICH_PAGE, "0");
             intent.putExtra("Type", type);
             intent.putExtra("MobileNumber", mobileNumber);
         }

@@ -63,6 +63,10 @@ public class PushNotificationJobTest extends ServerTest {
 
         GrowMandiHomeActivity home = Robolectric.buildActivity(GrowMandiHomeActivity.class, toHome).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_dot).getVisibility());
+
+        // A second message, with no Type, taps through with its own (none), not the first one's.
+        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("body", "Rates are updated").build());
+        assertEquals("", shadowOf(shadowOf(notifications()).getNotification(MyFirebaseMessagingService.NOTIFICATION_ID_COMMON - 1).contentIntent).getSavedIntent().getStringExtra("Type"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.ServerTest;
 import com.privivan.retail.growmandi.growmandi.view.AboutUsGrowMandiActivity;
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
+import com.privivan.retail.growmandi.growmandi.view.MyAccountActivity;
 import com.privivan.retail.growmandi.growmandi.view.contactoptions.ContactOptionsActivity;
 import com.privivan.retail.growmandi.growmandi.view.profileoptions.ProfileOptionsActivity;
 import com.privivan.retail.growmandi.growmandi.view.rtgs.RTGSActivity;
@@ -61,6 +62,8 @@ public class MyAccountJobTest extends ServerTest {
             card(rows, i).performClick();
             assertEquals(opens[i].getName(), nextStarted().getComponent().getClassName());
         }
+        RecyclerView tileMenu = Robolectric.buildActivity(MyAccountActivity.class).setup().get().findViewById(R.id.gridView);
+        assertEquals("the Home tile's screen holds the same menu", opens.length + 1, tileMenu.getAdapter().getItemCount());
 
         card(rows, opens.length).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

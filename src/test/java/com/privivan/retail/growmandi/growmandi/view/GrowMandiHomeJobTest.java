@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -33,6 +36,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +142,13 @@ public class GrowMandiHomeJobTest extends ServerTest {
         assertEquals(2, pager.getCurrentItem());
         controller.newIntent(link("https://growmandi.example/buypage"));
         assertEquals(1, pager.getCurrentItem());
+        // Back from a screen that stored another page (the category choice from Mandi rates): the tab bar shows it, and Home's tap works.
+        Preferences.save(app(), Preferences.IS_FROM_WHICH_PAGE, "2");
+        controller.pause().resume();
+        AHBottomNavigation tabs = controller.get().findViewById(R.id.bottom_navigation);
+        assertEquals(2, tabs.getCurrentItem());
+        tabs.getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
 
         Preferences.saveBool(app(), Preferences.KEY_IS_VERIFIED, false);
         home(link("https://growmandi.example/buypage"));
@@ -161,6 +172,7 @@ public class GrowMandiHomeJobTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aMemberPicksANewUserTypeIsSignedOutAndTheNextSignInTakesItOn() throws Exception {
         JsonObject member = server.json("MemberId", "M9201", "MobileNumber", "9000092010", "FullName", "Old Buyer", "RoleId", 1, "UserType", "Buyer");
         server.list("members").add(member);
@@ -172,6 +184,11 @@ public class GrowMandiHomeJobTest extends ServerTest {
             assertEquals(home.getString(R.string.choose_your_usertype), ShadowToast.getTextOfLatestToast());
 
             picker = showing();
+            View update = picker.findViewById(R.id.btn_usertype_update);
+            update.requestRectangleOnScreen(new Rect(0, 0, update.getWidth(), update.getHeight()), true);
+            assertTrue("Update is on a phone's screen or scrolls into view", update.getGlobalVisibleRect(new Rect()));
+            ViewGroup tiles = (ViewGroup) update.getParent();
+            assertEquals("the tile's caption", home.getString(R.string.traders), ((TextView) tiles.getChildAt(tiles.indexOfChild(picker.findViewById(R.id.imageView_trading)) + 1)).getText().toString());
             picker.findViewById(R.id.imageView_farmer).performClick();
             picker.findViewById(R.id.btn_usertype_update).performClick();
             assertTrue(waitFor(home::isFinishing));

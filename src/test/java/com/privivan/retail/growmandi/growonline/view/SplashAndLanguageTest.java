@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.R;
@@ -48,6 +49,9 @@ public class SplashAndLanguageTest extends ServerTest {
         assertEquals("hi", Preferences.get(app(), Preferences.PREF_LANG));
         assertTrue(activity.isFinishing());
         assertNull(nextStarted());
+        // the login screen then shows its texts in Hindi
+        LoginActivityGrowMandi login = Robolectric.buildActivity(LoginActivityGrowMandi.class).setup().get();
+        assertEquals("रजिस्टर करें", ((TextView) login.findViewById(R.id.btn_register)).getText().toString());
     }
 
     @Test

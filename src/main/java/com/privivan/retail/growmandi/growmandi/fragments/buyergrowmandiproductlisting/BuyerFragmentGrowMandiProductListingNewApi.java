@@ -697,10 +697,10 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
                 }
 
                 if (latitude != null && longitude != null) {
-                    // Any coordinate string that is empty or contains "0.0" counts as missing.
+                    // Any coordinate string that is empty or whose value is 0 counts as missing.
                     // Such products get distance 1e6 (1,000,000), which places them after all real
                     // distances under the nearest-first sort.
-                    if (latitude.isEmpty() || latitude.contains("0.0") || longitude.isEmpty() || longitude.contains("0.0")) {
+                    if (latitude.isEmpty() || Double.parseDouble(latitude) == 0 || longitude.isEmpty() || Double.parseDouble(longitude) == 0) {
                         distance = 1e6;
                         buyerProductListAPIResponseArrayListNew.get(i).setDistance(distance);
                     } else {
@@ -978,13 +978,14 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
     /**
      * Each time the page becomes visible, location tracking restarts and all local filters, sorts
      * and crop checks reset. The categories and crop strip are then reloaded. The category
-     * response triggers the product fetch.
+     * response triggers the product fetch. A page shown before it is attached does this once its
+     * view is made (onViewCreated).
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         context = getActivity();
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             startFusedLocationService();
             if (selectedDistrictList != null){
                 selectedDistrictList.clear();
@@ -1006,6 +1007,12 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
             getCropList();
         }
 
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) setUserVisibleHint(true);
     }
 
     @Override
@@ -1516,9 +1523,7 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
         if (productModelArrayListForFilters != null && productModelArrayListForFilters.size() > 0){
             recyclerViewProducts.setVisibility(View.VISIBLE);
             rel_emptyText.setVisibility(View.GONE);
-            // This adapter is built with the two-argument constructor, with no enquiry or locale
-            // listeners, unlike the one in setBuyerProductsToViewNewAPI.
-            buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayListForFilters,context);
+            buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayListForFilters, context, getFragmentManager(), isBackNAvigationAllowed, getActivity(), this, this);
             recyclerViewProducts.setLayoutManager(new LinearLayoutManager(context));
             recyclerViewProducts.setAdapter(buyerProductAdapter);
         } else {
@@ -1545,7 +1550,7 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
         if (productModelArrayListForFilters != null && productModelArrayListForFilters.size() > 0){
             recyclerViewProducts.setVisibility(View.VISIBLE);
             rel_emptyText.setVisibility(View.GONE);
-            buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayListForFilters,context);
+            buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayListForFilters, context, getFragmentManager(), isBackNAvigationAllowed, getActivity(), this, this);
             recyclerViewProducts.setLayoutManager(new LinearLayoutManager(context));
             recyclerViewProducts.setAdapter(buyerProductAdapter);
         } else {
@@ -1587,7 +1592,7 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
 
                 recyclerViewProducts.setVisibility(View.VISIBLE);
                 rel_emptyText.setVisibility(View.GONE);
-                buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayList,context);
+                buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayList, context, getFragmentManager(), isBackNAvigationAllowed, getActivity(), this, this);
                 recyclerViewProducts.setLayoutManager(new LinearLayoutManager(context));
                 recyclerViewProducts.setAdapter(buyerProductAdapter);
 

@@ -375,6 +375,7 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
                 getSelectedCategoryList();
 
             } else {
+                pageIndex = 0;
                 getInitialValueFromServer(0, false, false, false
                         , false, false);
             }
@@ -700,6 +701,8 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
     public void setSellerProductsToView(List<DashBoardProducts> responseProducts) {
         if (responseProducts != null) {
             if (responseProducts.size() > 0) {
+                if (pageIndex == 0)
+                    productModelArrayList.clear();
                 productModelArrayList.addAll(responseProducts);
 
                 if (pageIndex == 0) {

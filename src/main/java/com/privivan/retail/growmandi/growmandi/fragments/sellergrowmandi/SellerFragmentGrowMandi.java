@@ -711,7 +711,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                 return true;
             }
         }
-        if (!sptxtVeriety.getText().toString().equalsIgnoreCase(getString(R.string.selectcrop))) {
+        if (!sptxtVeriety.getText().toString().equalsIgnoreCase(getString(R.string.selectvariety))) {
             if (sptxtVeriety.getText().length() != 0) {
                 return true;
             }

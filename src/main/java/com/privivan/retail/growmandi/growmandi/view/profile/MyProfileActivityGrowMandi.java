@@ -565,20 +565,17 @@ public class MyProfileActivityGrowMandi extends BaseActivity implements IPickRes
         }
 
         String strName = et_name.getText().toString().trim().replace("&", "").replace(" ", "").replace(".", "");
-        // Location fields are compared to the literal English placeholders "State*", "District*"
-        // and "Taluka*", not to the string resources used in onClick. This check matches only when
-        // the label shows exactly that text, ignoring case.
-        if (mTv_state.getText().toString().equalsIgnoreCase("State*")) {
+        if (mTv_state.getText().toString().equalsIgnoreCase(getString(R.string.state))) {
             mTv_state.requestFocus();
             mTv_state.setError(getString(R.string.required));
             return false;
         }
-        if (mTv_district.getText().toString().equalsIgnoreCase("District*")) {
+        if (mTv_district.getText().toString().equalsIgnoreCase(getString(R.string.district))) {
             mTv_district.requestFocus();
             mTv_district.setError(getString(R.string.required));
             return false;
         }
-        if (tv_taluka.getText().toString().equalsIgnoreCase("Taluka*")) {
+        if (tv_taluka.getText().toString().equalsIgnoreCase(getString(R.string.taluka))) {
             tv_taluka.requestFocus();
             tv_taluka.setError(getString(R.string.required));
             return false;

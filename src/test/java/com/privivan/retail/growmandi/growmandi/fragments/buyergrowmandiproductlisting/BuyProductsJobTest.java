@@ -26,6 +26,7 @@ import com.privivan.retail.growmandi.growmandi.fragments.dashboardgrowmandi.Dash
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Buy tab (tab 1 of home): products for sale, crop chips and the all-crops dialog, filters, sort, search, enquiry. */
@@ -61,10 +62,14 @@ public class BuyProductsJobTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void buyerSeesProductsOfHisCategoriesAndNarrowsThemToCropsChosenInTheAllCropsDialog() {
         openBuyTab();
+        RecyclerView chips = tab.getView().findViewById(R.id.recycler_view_crop); // chips wrap their content, so several share the width
+        assertTrue(waitFor(() -> chips.getChildCount() > 1 && chips.getChildAt(1).getRight() <= chips.getWidth()));
         assertTrue(count().endsWith("(3)"));
         assertNotNull(row(products, R.id.txtname, "Onion"));
+        assertTrue(((TextView) row(products, R.id.txtname, "Onion").findViewById(R.id.txtLocation)).getText().toString().endsWith(" Km)")); // 20.0847/74.1144
 
         tab.getView().findViewById(R.id.rel_allCrops).performClick();
         DialogFragment crops = dialog("CropListDialogProductListing");
@@ -114,6 +119,8 @@ public class BuyProductsJobTest extends ServerTest {
         filter.getView().findViewById(R.id.btnShowFilterResult).performClick();
         assertEquals(1, products.getAdapter().getItemCount());
         assertNotNull(row(products, R.id.txtname, "Tomato"));
+        row(products, R.id.txtname, "Tomato").findViewById(R.id.qualityText).performClick(); // the filtered list takes enquiries too
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.et_enquiry));
 
         ((EditText) page.findViewById(R.id.edt_search)).setText("onio");
         assertEquals(1, products.getAdapter().getItemCount());

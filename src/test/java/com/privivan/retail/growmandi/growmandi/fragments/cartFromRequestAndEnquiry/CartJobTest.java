@@ -145,6 +145,7 @@ public class CartJobTest extends ServerTest {
 
         Preferences.saveBool(app(), Preferences.KEY_MANDIUSER_ISPROFILEUPDATED, true);
         checkout.findViewById(R.id.confirm_button).performClick();
+        assertEquals(app().getString(R.string.confirm), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblheader)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmdialog).performClick();
         Intent toPay = nextStarted();
         assertEquals(SelectPaymentActivityGrowMandi.class.getName(), toPay.getComponent().getClassName());

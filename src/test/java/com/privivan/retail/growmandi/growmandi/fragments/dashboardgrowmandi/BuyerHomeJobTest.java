@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationResult;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.ServerTest;
 import com.privivan.retail.growmandi.growmandi.adapters.BannerImageSliderAdapter;
+import com.privivan.retail.growmandi.growmandi.fragments.buyergrowmandiproductlisting.BuyerFragmentGrowMandiProductListingNewApi;
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growmandi.view.SellMyProduceActivity;
 import com.privivan.retail.growmandi.growmandi.view.categorybuyer.SelectCategoryBuyerActivity;
@@ -111,11 +112,17 @@ public class BuyerHomeJobTest extends ServerTest {
         assertEquals(SellMyProduceActivity.class.getName(), nextStarted().getComponent().getClassName());
         v.findViewById(R.id.llMyActivity).performClick();
         assertEquals(TransactionActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Home reopened on the Buy page that the category choice stored loads that page (its crop strip).
+        Preferences.save(app(), Preferences.IS_FROM_WHICH_PAGE, "1");
+        assertEquals(1, ((ViewPager) openHome(new Intent(app(), GrowMandiHomeActivity.class)).findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(waitFor(() -> ((RecyclerView) BuyerFragmentGrowMandiProductListingNewApi.getInstance().getView().findViewById(R.id.recycler_view_crop)).getAdapter() != null));
     }
 
     @Test
     public void aCartNotificationTapOpensTheCartTabOnce() {
         signInBuyer();
+        Preferences.save(app(), Preferences.IS_FROM_WHICH_PAGE, "4"); // last on My Account
         Intent tap = new Intent(app(), SplashActivity.class).putExtra("pushnotification", "yes")
                 .putExtra("Type", "cart").putExtra("MobileNumber", "9123456780");
         Robolectric.buildActivity(SplashActivity.class, tap).setup();

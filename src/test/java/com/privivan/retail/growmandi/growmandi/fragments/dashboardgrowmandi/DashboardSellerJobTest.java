@@ -57,15 +57,21 @@ public class DashboardSellerJobTest extends SellerJobTest {
         NestedScrollView page = dashboard.getView().findViewById(R.id.nested_scrollview);
         page.scrollTo(0, 100000);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == listed));
+        dashboard.onResume(); // back on Home twice: page 0 starts the list afresh
+        dashboard.onResume();
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 6));
 
         dashboard.getView().findViewById(R.id.img_sort).performClick();
         PopupMenu sort = new PopupMenu(dashboard.getActivity(), list); // the sort menu the icon opens, item "oldest first"
         sort.inflate(R.menu.popup_menu_sort);
         dashboard.onMenuItemClick(sort.getMenu().findItem(R.id.item2));
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 6 && "Onion".equals(cropAt(0))));
+        assertEquals("no quality mark on a card", android.view.View.GONE, row(list, 0).findViewById(R.id.tvQualityAssured).getVisibility());
 
         row(list, 0).findViewById(R.id.edit_item).performClick();
         assertEquals(EditProductDetailSellerGrowMandi.class.getName(), nextStarted().getComponent().getClassName());
+        row(list, 0).findViewById(R.id.ivNavigation).performClick();
+        assertEquals("geo:0,0?q=20.0847,74.1144(label)", nextStarted().getDataString());
         dashboard.getView().findViewById(R.id.llMyActivity).performClick();
         assertEquals(TransactionActivity.class.getName(), nextStarted().getComponent().getClassName());
         dashboard.getView().findViewById(R.id.llSellProducts).performClick();

@@ -117,6 +117,10 @@ public class MandiRatesJobTest extends ServerTest {
         assertEquals(MandiRatesMandiListCropwiseActivity.class.getName(), tomato.getComponent().getClassName());
         assertEquals("Tomato", tomato.getStringExtra("cropNameToCropwiseData"));
         assertEquals("[\"Madhya Pradesh\",\"Maharashtra\"]", tomato.getStringExtra("mJsonArrayState"));
+
+        Preferences.save(app(), "Latitude", ""); // no fix and no saved place: still listed, distance unknown
+        MandiRatesMandiListCropwiseActivity noPlace = Robolectric.buildActivity(MandiRatesMandiListCropwiseActivity.class, tomato).setup().get();
+        assertTrue(waitFor(() -> count(noPlace.findViewById(android.R.id.content), R.id.recyclerMandiRatesCropList) > 0));
     }
 
     @Test

@@ -41,6 +41,7 @@ public class SellerFragmentJobTest extends SellerJobTest {
         openTab();
         assertEquals(extra, idAt(0));
         assertEquals("Onion", ((TextView) row(list, 0).findViewById(R.id.txtname)).getText().toString());
+        assertEquals("no quality mark on a card", View.GONE, row(list, 0).findViewById(R.id.tvQualityAssured).getVisibility());
 
         row(list, 0).findViewById(R.id.delete_item).performClick();
         assertTrue(dialogText().contains(app().getString(R.string.removePrompt)));
@@ -55,6 +56,10 @@ public class SellerFragmentJobTest extends SellerJobTest {
         tab.getView().findViewById(R.id.img_filter).performClick();
         Dialog filter = latestDialog();
         assertTrue(waitFor(() -> !tab.mandiCrops.isEmpty()));
+        assertEquals(app().getString(R.string.filter), ((TextView) filter.findViewById(R.id.lblheader)).getText().toString());
+        assertFalse(tab.isfilercheck()); // the labels start as their placeholders, which count as no filter
+        filter.findViewById(R.id.layout_variety).performClick();
+        assertTrue(dialogText().contains("select crop")); // a variety needs a crop first
         filter.findViewById(R.id.layout_crop).performClick();
         RecyclerView crops = pickerList();
         tapRow(crops, rowIndexOf(crops, "Grapes"));

@@ -88,6 +88,7 @@ public class AddProductJobTest extends SellerJobTest {
     @Test
     public void sellerAddsAProductWithPhotosQualityAndCertificate() throws Exception {
         AddProductsActivityGrowMandi add = openAddForOnion();
+        assertEquals("no bad file yet", View.GONE, add.findViewById(R.id.txt_corrupt_file).getVisibility());
         fillForm(add, "Nashik Pink");
         add.findViewById(R.id.txtaddPhotoClick).performClick();
         add.onPickResult(picked("onion_front.jpg"));

@@ -106,11 +106,12 @@ public class ContactSupportJobTest extends ServerTest {
 
     @Test
     public void tappingTheNumberOnCallUsOpensTheDialer() {
+        Preferences.save(app(), Preferences.KEY_WHATSAPP_NUMBER, "+919876500000"); // as Home saved it from the server
         CallUsActivity callUs = open(CallUsActivity.class, R.id.card_view_contact);
         TextView number = callUs.findViewById(R.id.txtContactDetails);
         number.performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + number.getText(), dial.getData().toString());
+        assertEquals("tel:+919876500000", dial.getData().toString());
     }
 }

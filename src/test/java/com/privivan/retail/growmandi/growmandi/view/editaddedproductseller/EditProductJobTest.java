@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +64,8 @@ public class EditProductJobTest extends SellerJobTest {
         assertTrue(waitFor(() -> "1500".equals(text(edit, R.id.etprice).getText().toString())));
         assertEquals("Onion", text(edit, R.id.tvCrop).getText().toString());
         assertEquals("20-05-25", text(edit, R.id.etDate).getText().toString());
+        assertEquals("no bad file yet", android.view.View.GONE, edit.findViewById(R.id.txt_corrupt_file).getVisibility());
+        assertTrue("the listed photo is shown", waitFor(() -> ((ImageView) edit.findViewById(R.id.imgProduct)).getDrawable() instanceof BitmapDrawable));
 
         text(edit, R.id.etprice).setText("1750");
         text(edit, R.id.et_qty).setText("40");
@@ -78,6 +82,7 @@ public class EditProductJobTest extends SellerJobTest {
         assertEquals("40", StandInServer.text(p, "Quantity"));
         assertEquals("onion_new.jpg", StandInServer.text(p, "ProductImageUrl"));
         assertEquals("2025-05-20T00:00:00", StandInServer.text(p, "AvailabilityDate"));
+        assertEquals("the end date read back from dd-MM-yy", "2029-12-31T00:00:00", StandInServer.text(p, "CropEndDate"));
 
         SellerFragmentGrowMandi tab = homeTab(1, SellerFragmentGrowMandi.class);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerViewProducts);

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.razorpay.PaymentResultWithDataListener;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -96,8 +98,10 @@ public class PaymentJobTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void payOnDeliveryPlacesTheOrderAndClosesTheCartItem() throws Exception {
         SelectPaymentActivityGrowMandi pay = payScreen("9180.00");
+        assertTrue(waitFor(() -> pay.findViewById(R.id.recycler).getGlobalVisibleRect(new Rect()))); // the options list has a height
         choose(pay, R.string.pay_on_delivery);
         Intent done = nextStarted();
         assertEquals(PaymentCompletionGrowMandiActivity.class.getName(), done.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.privivan.retail.growmandi.growmandi.view.productdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,8 @@ public class ProductDetailJobTest extends SellerJobTest {
         TextView price = details.findViewById(R.id.price);
         assertTrue(waitFor(() -> price.getText().toString().contains("4500")));
         assertEquals("Grapes", ((TextView) details.findViewById(R.id.txtName)).getText().toString());
+        // the cart controls sit in rlcartoption, which this screen hides
+        assertFalse(details.findViewById(R.id.add_cart_btn).isShown() || details.findViewById(R.id.img_plus).isShown());
 
         int before = rows("cart", "Product_Id", "502");
         enquire(details);
@@ -117,6 +120,9 @@ public class ProductDetailJobTest extends SellerJobTest {
         RecyclerView products = DashBoardFragmentGrowMandiSeller.getInstance().getView().findViewById(R.id.recyclerViewSeeds);
         ProductDetailSellerGrowMandi details = open(ProductDetailSellerGrowMandi.class, tapCrop(products, "Onion"));
         assertEquals("501", ((TextView) details.findViewById(R.id.txtproductid)).getText().toString());
+        String end = StandInServer.text(product(501), "CropEndDate"); // yyyy-MM-dd..., shown as dd-MM-yyyy
+        assertEquals(end.substring(8, 10) + "-" + end.substring(5, 7) + "-" + end.substring(0, 4), ((TextView) details.findViewById(R.id.txtExpiryDate)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.txtQuality)).getText().toString().contains("1. Size - Medium"));
         enquire(details);
 
         details.findViewById(R.id.btnInterestedToBuy).performClick();

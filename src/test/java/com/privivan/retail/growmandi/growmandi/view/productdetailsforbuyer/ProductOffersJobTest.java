@@ -2,9 +2,11 @@ package com.privivan.retail.growmandi.growmandi.view.productdetailsforbuyer;
 
 import static com.privivan.retail.growmandi.growmandi.fragments.dashboardgrowmandi.BuyerHomeJobTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +25,7 @@ import com.privivan.retail.growmandi.growonline.utils.Preferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,11 +84,16 @@ public class ProductOffersJobTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theSellerApprovesOneOfferAndRejectsTheOtherWithAReason() throws Exception {
         offer("9123456780", 1450);
         offer("9000000009", 1300);
         openOnionOffers();
         assertTrue(waitFor(() -> offers.getAdapter() != null && offers.getAdapter().getCount() == 2));
+        // at a phone's size the offers' approve button and the screen's buttons are in the window
+        assertTrue(waitFor(() -> offers.getChildCount() > 0 && offers.getChildAt(0).findViewById(R.id.btn_yes).getGlobalVisibleRect(new Rect())));
+        assertTrue(screen.findViewById(R.id.btnEnquiry).getGlobalVisibleRect(new Rect()));
+        assertFalse(screen.findViewById(R.id.add_cart_btn).isShown()); // cart controls are the buyer's
         offers.measure(0, 0);
         offers.layout(0, 0, 1000, 4000);
         offers.getChildAt(0).findViewById(R.id.btn_yes).performClick();

@@ -104,6 +104,7 @@ public class MyProfileJobTest extends ServerTest {
         MyProfileActivityGrowMandi profile = openProfile("M9401", "9000094010");
         assertTrue(waitFor(() -> text(profile, R.id.et_name).equals("Suresh Pawar")));
         assertEquals("Pune", text(profile, R.id.tv_district));
+        assertEquals("no bad file yet", View.GONE, profile.findViewById(R.id.txt_corrupt_file).getVisibility());
 
         profile.findViewById(R.id.layout_district).performClick();
         pick("Nashik");
@@ -121,6 +122,7 @@ public class MyProfileJobTest extends ServerTest {
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue("the pick keeps its .png", app().getCacheDir().list((dir, n) -> n.startsWith("pick_") && n.endsWith(".png")).length > 0);
 
         ((EditText) profile.findViewById(R.id.et_name)).setText("Asha Pawar");
         ((EditText) profile.findViewById(R.id.et_city)).setText("Sinnar");

@@ -42,6 +42,7 @@ public class NumbersOfFarmersTest extends ServerTest {
     @Test
     public void chosenCountIsSavedThenHome() {
         String label = ((TextView) screen.findViewById(R.id.tv_500)).getText().toString();
+        assertEquals("the profile's choice", "500-1000", label);
         screen.findViewById(R.id.ll_500).performClick();
         screen.findViewById(R.id.img_next).performClick();
         assertEquals(GrowMandiHomeActivity.class.getName(), waitForStart().getComponent().getClassName());

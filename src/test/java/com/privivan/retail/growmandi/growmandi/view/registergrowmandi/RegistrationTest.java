@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import standin.server.StandInServer;
+
 /** Register a new member: user type, then the details form, then the OTP (job 5). */
 public class RegistrationTest extends ServerTest {
 
@@ -90,6 +92,9 @@ public class RegistrationTest extends ServerTest {
         openForm("9000000011");
         assertEquals(form.getString(R.string.FPO), Preferences.get(app(), Preferences.KEY_MANDIUSER_USERTYPE));
         assertEquals("5", Preferences.get(app(), Preferences.KEY_MANDIUSER_ROLEID));
+        assertEquals("no bad file yet", View.GONE, form.findViewById(R.id.txt_corrupt_file).getVisibility());
+        android.view.ViewGroup tiles = (android.view.ViewGroup) form.findViewById(R.id.imageView_other).getParent();
+        assertEquals("the tile's caption", form.getString(R.string.other), texts(tiles.getChildAt(tiles.indexOfChild(form.findViewById(R.id.imageView_other)) + 1)));
         fill("Kisan Producers", "9000000011");
         form.findViewById(R.id.btn_register).performClick();
 
@@ -100,6 +105,7 @@ public class RegistrationTest extends ServerTest {
         assertEquals("Maharashtra", member.get("State").getAsString());
         assertEquals("Pune", member.get("District").getAsString());
         assertEquals(5, member.get("RoleId").getAsInt());
+        assertEquals("an id of its own", member, StandInServer.find(server.list("members"), "MemberId", member.get("MemberId").getAsString()));
         assertTrue(server.lastOtp("9000000011") != null);
     }
 

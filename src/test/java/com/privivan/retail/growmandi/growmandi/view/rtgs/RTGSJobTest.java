@@ -28,6 +28,7 @@ public class RTGSJobTest extends SellerJobTest {
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(((TextView) rtgs.findViewById(R.id.txtAccNo)).getText().toString().trim(),
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app().getString(R.string.growmandi_account_number), clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(dialogText().contains(app().getString(R.string.success)));
         rtgs.findViewById(R.id.button_submit).performClick();
         assertTrue(rtgs.isFinishing());

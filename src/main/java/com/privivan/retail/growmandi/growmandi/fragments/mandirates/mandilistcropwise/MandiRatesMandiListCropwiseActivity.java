@@ -995,8 +995,9 @@ public class MandiRatesMandiListCropwiseActivity extends AppCompatActivity imple
                         String longitude = mandiList.get(i).getLongitude();
 
                         // An empty string or the literal "0.000000000" in either coordinate counts
-                        // as no position, the same as null.
-                        if (latitude == null || longitude == null || latitude.equalsIgnoreCase("") || longitude.equalsIgnoreCase("") || longitude.equalsIgnoreCase("0.000000000") || latitude.equalsIgnoreCase("0.000000000")) {
+                        // as no position, the same as null; so does having neither a fix nor a saved position.
+                        if (latitude == null || longitude == null || latitude.equalsIgnoreCase("") || longitude.equalsIgnoreCase("") || longitude.equalsIgnoreCase("0.000000000") || latitude.equalsIgnoreCase("0.000000000")
+                                || ((lati == 0.0 || longi == 0.0) && Preferences.get(context, "Latitude").isEmpty())) {
                             // no usable coordinates: push this mandi to the end when sorting by distance
                             mandiList.get(i).setDistance(1000000d);
                         } else {
@@ -1004,9 +1005,7 @@ public class MandiRatesMandiListCropwiseActivity extends AppCompatActivity imple
 
                             // A device fix of exactly 0,0 means no fix has arrived yet, so the
                             // distance is measured from the latitude and longitude saved in
-                            // Preferences instead. A saved value that does not parse makes
-                            // parseDouble throw. The outer catch then only hides the progress bar,
-                            // so the list is left as it was.
+                            // Preferences instead.
                             if (lati != 0.0 && longi != 0.0) {
                                 distance = Utils.getDistanceFromLatLong(lati, longi, Double.parseDouble(latitude), Double.parseDouble(longitude));
                             } else {
