@@ -622,11 +622,7 @@ final class MarketRoutes {
     }
 
     private static int num(String v) {
-        try {
-            return (int) Math.round(Double.parseDouble(v.trim()));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (int) Math.round(dec(v));
     }
 
     private static double dec(String v) {
