@@ -49,12 +49,14 @@ final class MarketRoutes {
         // ---- products: add, files, edit, deactivate ----
         s.route("POST", "MandiUser/ImageUpload", r -> upload(r, "Products"));
         s.route("POST", "MandiUser/CertificateUpload", r -> upload(r, "Certificates"));
-        s.route("GET", "/Images/{dir}/{name}", r -> {
+        StandInServer.Handler kept = r -> {
             StandInServer.Part f = files.get(r.pathParams.get("dir") + "/" + r.pathParams.get("name"));
             if (f == null) return picture(r.pathParams.get("name"));
             return new StandInServer.Reply(200, f.data).header("Content-Type",
                     f.contentType == null ? "application/octet-stream" : f.contentType);
-        });
+        };
+        s.route("GET", "/Images/{dir}/{name}", kept);
+        s.route("GET", "/api/Images/{dir}/{name}", kept); // order history's pictures
         s.route("GET", "/images/{name}", r -> picture(r.pathParams.get("name")));
         s.route("POST", "MandiUser/AddProduct", r -> {
             JsonObject b = r.body();
@@ -116,6 +118,8 @@ final class MarketRoutes {
             o.addProperty("productDescription", text(p, "ProductDescription"));
             o.addProperty("cropEndDate", text(p, "CropEndDate"));
             o.addProperty("qualityCertificate", file(r, "Certificates", text(p, "QualityCertificate")));
+            o.addProperty("primaryImage", file(r, "Products", text(p, "ProductImageUrl")));
+            o.addProperty("secondaryImage", file(r, "Products", text(p, "SecondaryProductImage")));
             o.addProperty("tnC", text(p, "TermsandCondition"));
             return ok(o);
         });

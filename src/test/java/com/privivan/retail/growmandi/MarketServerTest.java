@@ -127,7 +127,8 @@ public class MarketServerTest extends ServerTest {
         for (String[] k : new String[][]{{"banners", "BannerImage"}, {"categories", "Image"}, {"crops", "Image"}})
             for (JsonElement e : market.list(k[0])) paths.add("/images/" + StandInServer.text(e.getAsJsonObject(), k[1]));
         for (JsonElement e : market.obj("market").getAsJsonArray("products"))
-            paths.add("/Images/Products/" + StandInServer.text(e.getAsJsonObject(), "ProductImageUrl"));
+            for (String dir : new String[]{"/Images/Products/", "/api/Images/Products/"}) // the order screens ask under /api
+                paths.add(dir + StandInServer.text(e.getAsJsonObject(), "ProductImageUrl"));
         for (String path : paths)
             assertEquals(path, 200, ((HttpURLConnection) new URL(market.url() + path).openConnection()).getResponseCode());
     }

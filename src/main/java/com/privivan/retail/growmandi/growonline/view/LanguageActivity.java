@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privivan.retail.growmandi.R;
+import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growmandi.view.logingrowmandi.LoginActivityGrowMandi;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 
 /**
  * Language choice. Saves the "lang" code the app reads; then goes on to login on a first run or
- * after logout, or back to the screen that opened it (which reloads its texts in onRestart).
+ * after logout, to a fresh Home when opened from Settings or My Account, or back to the
+ * registration screen that opened it (which reloads its texts in onRestart).
  */
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -55,6 +57,9 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         // Opened with no extras by the first run and by Preferences.logOut.
         if (getIntent().getExtras() == null) {
             startActivity(new Intent(this, LoginActivityGrowMandi.class));
+        } else if (getIntent().getBooleanExtra("isFromHome", false)) {
+            startActivity(new Intent(this, GrowMandiHomeActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         finish();
     }

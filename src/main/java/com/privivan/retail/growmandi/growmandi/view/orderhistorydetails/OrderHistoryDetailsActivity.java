@@ -232,9 +232,9 @@ public class OrderHistoryDetailsActivity extends AppCompatActivity {
             txtTotalAmountDialog.setText(String.valueOf(amountWithoutTaxes));
 
             Preferences.getFloat(context, Preferences.KEY_SERVICE_TAX);
-            // The service charge is a percentage of the base amount, for example 102.0 × 2 / 100 =
+            // The service charge is a fraction of the base amount, for example 102.0 × 0.02 =
             // 2.04, shown with two decimals.
-            double servicePriceTemp = amountWithoutTaxes * (Double.parseDouble(serviceTax)) / 100D;
+            double servicePriceTemp = amountWithoutTaxes * (Double.parseDouble(serviceTax));
 
             txtServiceChargeValueDialog.setText(String.format("%.2f", servicePriceTemp));
             txtServiceChargeDialog.setText(String.valueOf(getResources().getString(R.string.service_charge)));

@@ -285,7 +285,7 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
         // here before any request is sent.
         requestFinal.addProperty("Product_Id", array_listToPass.get(0).getProduct_Id());
         requestFinal.add("csvfile", createtemps);
-        // orderQuantity has just been increased by createJson above, so this line must stay after
+        // orderQuantity has just been set by createJson above, so this line must stay after
         // that call.
         requestFinal.addProperty("SelectedTotalQty", orderQuantity);
         requestFinal.addProperty("Buyer_Name", Preferences.get(context, Preferences.KEY_MANDIUSER_NAME));
@@ -309,6 +309,7 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
         // The result of this call is discarded, so it has no effect on the JSON that is built.
         Preferences.getCartList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI);
         JsonObject jsonObject1 = new JsonObject();
+        orderQuantity = "0";
         for (int i = 0; i < objArray.size(); i++) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("BuyerrName", Preferences.get(context, Preferences.KEY_MANDIUSER_NAME));
@@ -334,9 +335,7 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
             }
             if (objArray.get(i).getQuantity() != null && !objArray.get(i).getQuantity()
                     .isEmpty()) {
-                // orderQuantity is never reset, so each call adds the whole cart again on top of
-                // the previous total. submitOrder, onPaymentSuccess and the update methods all
-                // call createJson, so the sum keeps growing across calls on the same instance.
+                // orderQuantity starts from "0" on each call, so it holds this cart's total only.
                 totalqty = Integer.valueOf(orderQuantity) + Integer.valueOf(objArray
                         .get(i).getQuantity());
                 orderQuantity = String.valueOf(totalqty);
@@ -351,6 +350,7 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
     public JsonObject createJsonFailure(ArrayList<ProductModel> objArray) {
         JsonArray jsonArray = new JsonArray();
         JsonObject jsonObject1 = new JsonObject();
+        orderQuantity = "0";
         for (int i = 0; i < objArray.size(); i++) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("BuyerrName", Preferences.get(context, Preferences.KEY_MANDIUSER_NAME));

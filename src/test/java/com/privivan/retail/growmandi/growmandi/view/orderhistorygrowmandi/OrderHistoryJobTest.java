@@ -37,7 +37,7 @@ public class OrderHistoryJobTest extends SellerJobTest {
         server.obj("market").getAsJsonArray("orders").add(JsonParser.parseString("{Order_Id:'" + id + "',Buyer_Mobile:'" + BUYER
                 + "',Product_Id:'502',Order_Status:'" + status + "',OrderDate:'05-06-2025 10:30:00',Payment_Mode:'RazorPay',"
                 + "Buyer_Name:'Suresh',Totalprice:'9180',SelectedTotalQty:'2',csvfile:{Table1:[{SelectedQuantity:'2',"
-                + "TotalAmount:'9180',SelectedProductPrice:'9000',ServiceTax:'2'}]}}"));
+                + "TotalAmount:'9180',SelectedProductPrice:'9000',ServiceTax:'0.02'}]}}"));
     }
 
     private static String text(View v, int id) {
@@ -64,7 +64,7 @@ public class OrderHistoryJobTest extends SellerJobTest {
         assertEquals("2 Qtl", text(details.getWindow().getDecorView(), R.id.txtQuantityValue));
         details.findViewById(R.id.txtTotalAmountValue).performClick();
         String breakdown = dialogText();
-        assertTrue(breakdown, breakdown.contains("9000.0") && breakdown.contains("180.00") && breakdown.contains("9180.00"));
+        assertTrue(breakdown, breakdown.contains("9000.0") && breakdown.contains("\n180.00\n") && breakdown.contains("9180.00"));
     }
 
     @Test

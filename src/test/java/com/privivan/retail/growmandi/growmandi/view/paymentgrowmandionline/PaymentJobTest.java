@@ -121,16 +121,20 @@ public class PaymentJobTest extends ServerTest {
     public void onlinePaymentConfirmedByTheGatewayMarksTheOrderPaid() throws Exception {
         SelectPaymentActivityGrowMandi pay = payScreen("9180.00");
         choose(pay, R.string.payOnline);
-        JSONObject checkout = checkoutOpened();
-        assertEquals("918000.0", checkout.getString("amount"));
+        assertEquals("918000.0", checkoutOpened().getString("amount"));
         assertEquals("Pending", StandInServer.text(order(), "Order_Status"));
+        pay.onPaymentError(0, "Payment cancelled", new PaymentData()); // the first attempt fails, the second pays
+        assertTrue(waitFor(() -> "FAILURE".equals(StandInServer.text(order(), "Order_Status"))));
 
+        choose(pay, R.string.payOnline);
+        JSONObject checkout = checkoutOpened();
         server.capturePayment("pay_T1", checkout.getString("order_id"));
         paid(pay, "pay_T1", checkout.getString("order_id"));
         Intent done = waitForStart();
         assertEquals(PaymentCompletionGrowMandiActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("online", done.getStringExtra("paymentType"));
-        assertEquals("Paid", StandInServer.text(order(), "Order_Status"));
+        JsonObject paidOrder = StandInServer.find(server.obj("market").getAsJsonArray("orders"), "Order_Status", "Paid");
+        assertEquals("the cart's quantity once", StandInServer.text(order(), "SelectedTotalQty"), StandInServer.text(paidOrder, "SelectedTotalQty"));
         assertTrue(waitFor(() -> "6".equals(StandInServer.text(cartEntry(), "ProducStatusId"))));
         assertNull(Preferences.getCartList(app(), Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI));
     }

@@ -111,6 +111,7 @@ public class ProductDetailJobTest extends SellerJobTest {
         Intent request = waitForStart();
         assertEquals(BuyRequestActivity.class.getName(), request.getComponent().getClassName());
         assertEquals("502", request.getStringExtra("productId"));
+        assertTrue("the photo's whole URL", request.getStringExtra("selectedCropImage").startsWith(server.url() + "/Images/Products/"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.privivan.retail.growmandi.growmandi.view.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.ServerTest;
+import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growmandi.view.multiselectcategory.CategoryMultiSelectActivity;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 import com.privivan.retail.growmandi.growonline.view.LanguageActivity;
@@ -54,7 +54,9 @@ public class SettingsJobTest extends ServerTest {
         language.findViewById(R.id.tv_hindi).performClick();
         assertEquals("hi", Preferences.get(app(), Preferences.PREF_LANG));
         assertTrue(language.isFinishing());
-        assertNull("back to Settings, not to sign-in", nextStarted());
+        Intent toHome = nextStarted();
+        assertEquals("Home made afresh in the new language", GrowMandiHomeActivity.class.getName(), toHome.getComponent().getClassName());
+        assertTrue((toHome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         settings.findViewById(R.id.card_view_category).performClick();
         Intent toCategories = nextStarted();
