@@ -211,7 +211,7 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
 
     public void addAll(ArrayList<ProductModel> list) {
         if (mObjects != null) {
-            this.mObjects.addAll(list);
+            this.mSellerProductlist.addAll(list);
         } else {
             this.mSellerProductlist.addAll(list);
         }
@@ -247,7 +247,9 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
     public void onBindViewHolder(final DataObjectHolder holder, @SuppressLint("RecyclerView") final int position) {
         // The locale is reapplied on every bind from the "lang" preference. A language change
         // takes effect as rows rebind.
-        localeListener.setLocale(Preferences.get(context, "lang"));
+        if (localeListener != null) {
+            localeListener.setLocale(Preferences.get(context, "lang"));
+        }
         holder.ref = position;
         // Remembers the last bound holder. setPlusMinusButtons falls back to it when called with a
         // null holder.
@@ -283,8 +285,9 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
                         "</center></body></html>";
 
                 // JavaScript must be on for the inline onerror fallback to run.
-                webImage.getSettings().setJavaScriptEnabled(true);
-                webImage.loadData(html, "text/html", "UTF-8");
+                WebView rowWebImage = holder.itemView.findViewById(R.id.webViewImage);
+                rowWebImage.getSettings().setJavaScriptEnabled(true);
+                rowWebImage.loadData(html, "text/html", "UTF-8");
 
             } catch (Exception e) {
                 Log.i("BuyerProductAdapter", " Error :" + e.getMessage());
@@ -706,11 +709,14 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
                     address = String.valueOf(productModel.getProductAddress());
                 }
 
-                // These write to adapter fields shared by all rows, not to locals. A value can
-                // stay over from another row when this product's field is empty.
+                // These write to adapter fields shared by all rows, not to locals. The quality
+                // fields are cleared first; the expiry date can stay over from another row when
+                // this product's field is empty.
+                strqualityDetails = "";
                 if (!String.valueOf(productModel.getQualityDetail()).isEmpty()) {
                     strqualityDetails = String.valueOf(productModel.getQualityDetail());
                 }
+                strqualityCertificate = "";
                 if (!String.valueOf(productModel.getQualityCertificate()).isEmpty()) {
                     strqualityCertificate = String.valueOf(productModel.getQualityCertificate());
                 }
@@ -933,10 +939,11 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
             public void onClick(View v) {
 
                 // A null quality detail throws inside the try and is swallowed. strqualityDetails
-                // then keeps whatever the last bind or click left in it.
+                // is then cleared, so an enquiry is sent.
                 try {
                     strqualityDetails = productModel.getQualityDetail().trim() + "";
                 } catch (Exception e) {
+                    strqualityDetails = "";
                 }
 
                 // No quality details sends an enquiry. Otherwise the details screen opens with the
