@@ -171,7 +171,7 @@ public class BuyerProductAdapterProductListingNewAPI extends RecyclerView.Adapte
      */
     public void addAll(ArrayList<ProductModelForNewAPI> sellerList) {
         if (mObjects != null) {
-            mObjects.addAll(sellerList);
+            mSellerProductlist.addAll(sellerList);
         } else {
             mSellerProductlist.addAll(sellerList);
         }
@@ -447,8 +447,8 @@ public class BuyerProductAdapterProductListingNewAPI extends RecyclerView.Adapte
                     categoryName = String.valueOf(productModel.getCategoryName());
                 }
 
-                // Because this field is shared, a row with no quality detail sends the value left
-                // by the last bind.
+                // The shared field is cleared first, so a row with no quality detail sends "".
+                strqualityDetails = "";
                 if (!String.valueOf(productModel.getQualityDetail()).isEmpty()) {
                     strqualityDetails = String.valueOf(productModel.getQualityDetail());
                 }
@@ -515,12 +515,12 @@ public class BuyerProductAdapterProductListingNewAPI extends RecyclerView.Adapte
             @Override
             public void onClick(View view) {
                 // The detail is read again on tap because the shared field may have been
-                // overwritten by other rows. A null detail throws here, is swallowed, and leaves
-                // the field as it was.
+                // overwritten by other rows. A null detail throws here and clears the field, so an
+                // enquiry is sent.
                 try {
                     strqualityDetails = productModel.getQualityDetail().trim() + "";
                 } catch (Exception e) {
-
+                    strqualityDetails = "";
                 }
                 // An empty detail sends an enquiry. Otherwise the tap opens the detail screen with
                 // the same extras as a card tap, but without the analytics events.
