@@ -92,16 +92,16 @@ public class CartListAdapterGrowMandi extends RecyclerView.Adapter<CartListAdapt
         if (s.getAvailabilityDate() != null && !s.getAvailabilityDate().isEmpty()) {
             String date = s.getAvailabilityDate();
             SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            input.setTimeZone(TimeZone.getTimeZone("UTC"));
             String formatteddate = "";
             try {
                 // A trailing "Z" is rewritten to "+0000", but the pattern has no zone field, so
-                // parse reads only the leading date-time in the device default zone and ignores
-                // what follows. For example "2023-05-01T10:00:00Z" parses the 10:00 part locally.
+                // parse reads only the leading date-time in UTC and ignores what follows. For
+                // example "2023-05-01T10:00:00Z" parses the 10:00 part as UTC.
                 Date d = input.parse(date.replaceAll("Z$", "+0000"));
                 SimpleDateFormat outputformat = new SimpleDateFormat("dd-MM-yy");
-                // Output is rendered in UTC while input was read in local time, so near midnight
-                // the shown day can move. In a zone ahead of UTC, "2023-05-01T02:00:00" shows as
-                // 30-04-23.
+                // Output is rendered in UTC, the same zone the input was read in, so the shown
+                // day matches the given date.
                 outputformat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Log.i("DATE", outputformat.format(d));
                 formatteddate = outputformat.format(d);
@@ -110,15 +110,14 @@ public class CartListAdapterGrowMandi extends RecyclerView.Adapter<CartListAdapt
             holder.txtAvalibilityDate.setText(formatteddate);
         }
         holder.txtVariety.setText(s.getVarietyName());
-        // isEmpty is called before the null check, so the null test only runs when the string is
-        // non-null. The string holds Base64 image bytes, not a URL; decodeByteArray returns null
-        // for data that is not an image, which clears the view.
-        if ((!s.getProductImageUrl().isEmpty()) && (s.getProductImageUrl() != null)) {
+        // The null check runs before isEmpty. The string holds Base64 image bytes, not a URL;
+        // decodeByteArray returns null for data that is not an image, which clears the view.
+        if ((s.getProductImageUrl() != null) && (!s.getProductImageUrl().isEmpty())) {
             byte[] decodedString = Base64.decode(s.getProductImageUrl(), Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             holder.imgProduct.setImageBitmap(decodedByte);
         }
-        if (!s.getQuantityUnit().isEmpty()) {
+        if (s.getQuantityUnit() != null && !s.getQuantityUnit().isEmpty()) {
             holder.txtQtyUnit.setText(s.getQuantityUnit());
         }
         // The price line is written only when both price and unit are present. A price of zero or
@@ -171,15 +170,15 @@ public class CartListAdapterGrowMandi extends RecyclerView.Adapter<CartListAdapt
         holder.img_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both quantities are parsed as integers, so a decimal or empty stored value
-                // throws NumberFormatException here.
-                int oraginalQty = Integer.parseInt(mProductList.get(position).getQuantity());
-                int selectedQty = Integer.parseInt(mProductList.get(position).getSelectedquantity());
+                // An empty or missing selection counts as 0 and a decimal selection, stored or
+                // typed, is truncated.
+                String storedSelectedQty = mProductList.get(position).getSelectedquantity();
+                int selectedQty = TextUtils.isEmpty(storedSelectedQty) ? 0 : (int) Double.parseDouble(storedSelectedQty);
                 mProductList.get(position).setSelectedquantity("" + selectedQty);
                 // The field text takes precedence over the stored selection; the stored value is
                 // used only when the field is empty. For example, if the field shows "3", pressing
                 // minus gives 2.
-                int updatedValue = !holder.et_value.getText().toString().equals("") ? Integer.parseInt(holder.et_value.getText().toString()) - 1 : selectedQty - 1;
+                int updatedValue = !holder.et_value.getText().toString().equals("") ? (int) Double.parseDouble(holder.et_value.getText().toString()) - 1 : selectedQty - 1;
 
                 // One is the floor: a result below 1 shows a warning and leaves both the model and
                 // the field unchanged.
