@@ -31,8 +31,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     private ArrayList<CategoryModelList> mCategorylist;
     Context context;
     /**
-     * counter is increased on every bind of a checked item as well as on each click, so rebinding
-     * can push the reported count above the real number of checked items.
+     * counter is recomputed from the checked items on every bind and adjusted on each click.
      */
     int counter = 0;
     SelectedItemCountListener selectedItemCountListener;
@@ -107,13 +106,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public void onBindViewHolder(final DataObjectHolder holder, final int position) {
         if (mCategorylist != null && mCategorylist.get(position) != null) {
             if (mCategorylist.get(position).isChecked()) {
-                counter = counter + 1;
                 holder.card_view.setBackgroundResource(R.drawable.rounded_outline);
             } else {
                 holder.card_view.setBackgroundResource(R.drawable.rounded_outline_grey);
             }
         }
         // The listener is notified on every bind, not only when a user clicks.
+        counter = countChecked();
         selectedItemCountListener.onItemClicked(counter);
         holder.bind(mCategorylist.get(position));
     }
@@ -122,6 +121,18 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     @Override
     public int getItemCount() {
         return mCategorylist.size();
+    }
+
+    private int countChecked() {
+        int count = 0;
+        if (mCategorylist != null) {
+            for (CategoryModelList item : mCategorylist) {
+                if (item != null && item.isChecked()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     @Override
