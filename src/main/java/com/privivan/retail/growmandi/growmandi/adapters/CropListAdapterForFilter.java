@@ -46,11 +46,17 @@ public class CropListAdapterForFilter extends RecyclerView.Adapter<CropListAdapt
 
     @Override
     public void onBindViewHolder(CropListAdapterForFilter.DataObjectHolder holder, final int position) {
-        // On bind only the text colours are reset, not lin_main or the selected drawable. A
-        // checked crop therefore shows as unselected after rebinding, while its flag stays true.
+        // On bind the row, lin_main included, is styled from the crop's checked flag.
         if (mCategorylist.get(position) != null) {
-            holder.txtCategoryName.setTextColor(context.getResources().getColor(R.color.black));
-            holder.txtCategoryName.setBackgroundColor(context.getResources().getColor(R.color.white));
+            if (mCategorylist.get(position).isChecked()) {
+                holder.lin_main.setBackgroundResource(R.drawable.rounded_blue_inverted);
+                holder.txtCategoryName.setTextColor(context.getResources().getColor(R.color.white));
+                holder.txtCategoryName.setBackground(context.getResources().getDrawable(R.drawable.rounded_blue_inverted));
+            } else {
+                holder.lin_main.setBackgroundResource(R.drawable.rounded_layout_bg);
+                holder.txtCategoryName.setTextColor(context.getResources().getColor(R.color.black));
+                holder.txtCategoryName.setBackgroundColor(context.getResources().getColor(R.color.white));
+            }
         }
         holder.bind(mCategorylist.get(position));
     }
