@@ -134,13 +134,14 @@ public class CropUpdatesAdapter extends RecyclerView.Adapter<CropUpdatesAdapter.
 
 
     public void addAll(ArrayList<MandiRatesGetMandiListDataByState> cropUpdates) {
-        // mObjects is never null here, so incoming rows go to mObjects and cropUpdatesData is left
-        // as it was.
+        // mObjects is never null here, so incoming rows are appended to cropUpdatesData and the
+        // view is refreshed.
         if (mObjects != null) {
-            mObjects.addAll(cropUpdates);
+            this.cropUpdatesData.addAll(cropUpdates);
         } else {
             this.cropUpdatesData.addAll(cropUpdates);
         }
+        notifyDataSetChanged();
     }
 
     public class CropUpdatesViewHolder extends RecyclerView.ViewHolder {
