@@ -189,8 +189,9 @@ public class DashboardProductAdapter extends RecyclerView.Adapter<DashboardProdu
             String ourdate = "";
             // The pattern stops at seconds, and parse(String) ignores trailing text. Any zone
             // suffix left after the replacement is therefore not read, and the time is taken in
-            // the device's default zone.
+            // UTC.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 date = date.replaceAll("Z$", "+0000");
                 Date myDate = dateFormat.parse(date);
