@@ -26,8 +26,8 @@ public class DistrictListingFilterAdapter extends RecyclerView.Adapter<DistrictL
     private ArrayList<DistrictNew> mStateList;
     private ArrayList<DistrictNew> mSelectedStatelist = new ArrayList<>();
     /**
-     * counter starts at 0 and only moves with clicks made through this adapter. It does not count
-     * items that were already checked when the list was set.
+     * counter starts at the number of items already checked when the list is passed to the
+     * constructor, then moves with clicks made through this adapter.
      */
     int counter = 0;
 
@@ -35,6 +35,13 @@ public class DistrictListingFilterAdapter extends RecyclerView.Adapter<DistrictL
         this.context = context;
         this.mStateList = mStateList;
         this.selectedItemCountListener = selectedItemCountListener;
+        if (mStateList != null) {
+            for (DistrictNew district : mStateList) {
+                if (district != null && district.isChecked()) {
+                    counter++;
+                }
+            }
+        }
     }
 
     @NonNull
