@@ -63,11 +63,10 @@ public class MandiRatesCropListAdapter extends RecyclerView.Adapter<MandiRatesCr
                 }
                 // A null query or empty list leaves values null, which publishResults stores, so
                 // getItemCount then reports 0.
-                if (charSequence != null && mSearchCroplist != null && mSearchCroplist.size() > 0) {
-                    // Filtering runs over the currently shown list, not the source, so each new
-                    // query narrows the previous result; for example, typing "to" after "tom"
-                    // searches only the "tom" matches.
-                    for (MandiRateCrop mCrop : mSearchCroplist) {
+                if (charSequence != null && mandiRateCropImageData != null && mandiRateCropImageData.size() > 0) {
+                    // Filtering runs over the source list, so shortening or clearing the query
+                    // brings back items that an earlier query had hidden.
+                    for (MandiRateCrop mCrop : mandiRateCropImageData) {
                         // Items missing any of the five names are skipped even when another name
                         // would match.
                         if (mCrop != null && mCrop.getCropName() != null && mCrop.getCropNameEn() != null && mCrop.getCropNameHi() != null && mCrop.getCropNameMr() != null && mCrop.getCropNameTe() != null) {
@@ -217,7 +216,7 @@ public class MandiRatesCropListAdapter extends RecyclerView.Adapter<MandiRatesCr
     }
 
     /**
-     * Checks or unchecks only the items currently shown, then makes that list the source.
+     * Checks or unchecks only the items currently shown; the source list is kept.
      */
     public void selectAll(boolean isCheckAll) {
         counter = 0;
@@ -225,7 +224,8 @@ public class MandiRatesCropListAdapter extends RecyclerView.Adapter<MandiRatesCr
             for (int i = 0; i < mSearchCroplist.size(); i++) {
                 mSearchCroplist.get(i).setChecked(isCheckAll);
             }
-            notifyDataSetChanged(mSearchCroplist);
+            notifyDataSetChanged();
+            selectedItemCountListener.onItemClicked(0);
         }
     }
 
