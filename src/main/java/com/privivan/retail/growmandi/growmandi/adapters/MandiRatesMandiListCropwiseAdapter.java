@@ -160,23 +160,26 @@ public class MandiRatesMandiListCropwiseAdapter extends RecyclerView.Adapter<Man
         }
     }
     /**
-     * mObjects is set at declaration and never reassigned, so the list always goes into mObjects
-     * and never into the displayed list, and no notify call is made.
+     * mObjects is set at declaration and never reassigned, so the list always goes into the
+     * displayed list, and the adapter is then notified.
      */
     public void addAll(ArrayList<MandiRatesMandi_List> list) {
         if (mObjects != null){
-            mObjects.addAll(list);
+            mandiRateCropImageData.addAll(list);
         }
         else{
             mandiRateCropImageData.addAll(list);
         }
+        notifyDataSetChanged();
     }
     /**
-     * The old list is cleared before it is replaced. If the caller still holds that old list, its
-     * contents are wiped as well.
+     * The old list is cleared before it is replaced, unless the same list is passed again. If the
+     * caller still holds that old list, its contents are wiped as well.
      */
     public void notifyDataSetChangedCustom(ArrayList<MandiRatesMandi_List> listChange){
-        mandiRateCropImageData.clear();
+        if (mandiRateCropImageData != listChange){
+            mandiRateCropImageData.clear();
+        }
         mandiRateCropImageData=listChange;
         notifyDataSetChanged();
     }
