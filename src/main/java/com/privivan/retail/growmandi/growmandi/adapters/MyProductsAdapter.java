@@ -112,6 +112,7 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
         private ExpandableLayout expandableLayout;
         ImageView ivQualityAssured;
         TextView tvQualityAssured;
+        WebView webImage;
 
         public DataObjectHolder(View v) {
             super(v);
@@ -175,8 +176,8 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
                 // Clearing onerror first stops a loop if the fallback image also fails to load.
                 String data = "<html><head><meta name=\"viewport\"" +
                         "content=\"width='100%', initial-scale=0.65 \" /></head><body><center><img width=\"100%\" height='60px' src=\"" + TextUtils.htmlEncode(imagelink) + "\" onerror=\"this.onerror=null; this.src='" + escapeForScriptString(defaultimageurl) + "'\"/></center></body></html>";
-                webImage.getSettings().setJavaScriptEnabled(true);
-                webImage.loadData(data, "text/html", "UTF-8");
+                holder.webImage.getSettings().setJavaScriptEnabled(true);
+                holder.webImage.loadData(data, "text/html", "UTF-8");
 
             } else if (mSellerProductlist.get(position).getSecondaryProductImage() != null && !mSellerProductlist.get(position).getSecondaryProductImage().isEmpty()) {
 
@@ -186,10 +187,10 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
 
                 String data = "<html><head><meta name=\"viewport\"" +
                         "content=\"width='100%', initial-scale=0.65 \" /></head><body><center><img width=\"100%\" height='60px' src=\"" + TextUtils.htmlEncode(imagelink) + "\" onerror=\"this.onerror=null; this.src='" + escapeForScriptString(defaultimageurl) + "'\"/></center></body></html>";
-                webImage.getSettings().setJavaScriptEnabled(true);
-                webImage.loadData(data, "text/html", "UTF-8");
+                holder.webImage.getSettings().setJavaScriptEnabled(true);
+                holder.webImage.loadData(data, "text/html", "UTF-8");
 
-            } else {
+            } else if (!TextUtils.isEmpty(productModel.getSecondaryProductImage())) {
 
                 // This branch uses the secondary image only to find the folder and always shows
                 // no-image.png from it.
@@ -199,8 +200,8 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
 
                 String data = "<html><head><meta name=\"viewport\"" +
                         "content=\"width='100%', initial-scale=0.65 \" /></head><body><center><img width=\"100%\" height='60px' src=\"" + TextUtils.htmlEncode(defaultimageurl) + "\" onerror=\"this.onerror=null; this.src='" + escapeForScriptString(defaultimageurl) + "'\"/></center></body></html>";
-                webImage.getSettings().setJavaScriptEnabled(true);
-                webImage.loadData(data, "text/html", "UTF-8");
+                holder.webImage.getSettings().setJavaScriptEnabled(true);
+                holder.webImage.loadData(data, "text/html", "UTF-8");
 
             }
 
@@ -568,7 +569,10 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
                 strAddress = String.valueOf(productModel.getProductAddress());
             }
 
-            // These three are instance fields, so they keep their values from earlier clicks.
+            // These three are instance fields, so they are cleared before each click fills them.
+            strqualityDetails = "";
+            strqualityCertificate = "";
+            strexpirydate = "";
             if (!String.valueOf(productModel.getQualityDetail()).isEmpty()) {
                 strqualityDetails = String.valueOf(productModel.getQualityDetail());
             }
