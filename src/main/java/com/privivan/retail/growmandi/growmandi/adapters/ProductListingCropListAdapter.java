@@ -58,8 +58,8 @@ public class ProductListingCropListAdapter extends RecyclerView.Adapter<ProductL
                     mSearchCroplist = mandiRateCropImageData;
                 }
                 if (charSequence != null) {
-                    if (mSearchCroplist != null && mSearchCroplist.size()>0) {
-                        for (CropListModelProductListing myModel : mSearchCroplist) {
+                    if (mandiRateCropImageData != null && mandiRateCropImageData.size()>0) {
+                        for (CropListModelProductListing myModel : mandiRateCropImageData) {
                             // An item is searchable only if all five name fields are non-null; an
                             // item missing any one of them never matches, even for an empty query.
                             if (myModel != null && myModel.getCropName() != null && myModel.getCropNameEn() != null && myModel.getCropNameHi() != null && myModel.getCropNameMr() != null && myModel.getCropNameTe() != null) {
@@ -173,16 +173,17 @@ public class ProductListingCropListAdapter extends RecyclerView.Adapter<ProductL
     }
 
     /**
-     * Goes through the overload below, so the filtered list also replaces mandiRateCropImageData,
-     * and the listener is told a count of 0.
+     * Shows the filtered list while keeping mandiRateCropImageData as the full list, and the
+     * listener is told a count of 0.
      */
     public void filterList(ArrayList<CropListModelProductListing> filteredList) {
         mSearchCroplist = filteredList;
-        notifyDataSetChanged(filteredList);
+        notifyDataSetChanged();
+        selectedItemCountListener.onItemClicked(0);
     }
 
     /**
-     * Both branches set the same value, isTrue. counter is reset before the overload reports 0.
+     * Both branches set the same value, isTrue. counter is reset before 0 is reported.
      */
     public void selectAll(boolean isTrue) {
         counter = 0;
@@ -195,7 +196,8 @@ public class ProductListingCropListAdapter extends RecyclerView.Adapter<ProductL
 
         }
 
-        notifyDataSetChanged(mSearchCroplist);
+        notifyDataSetChanged();
+        selectedItemCountListener.onItemClicked(0);
 
     }
 
