@@ -46,9 +46,8 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
 
     private ArrayList<ProductModel> mSellerProductlist = new ArrayList<>();
     /**
-     * addAll appends here, never to mSellerProductlist, because this list is created non-null and
-     * nothing sets it to null. Items added through addAll therefore do not change getItemCount or
-     * what gets bound.
+     * This list is created non-null and nothing sets it to null. addAll appends to
+     * mSellerProductlist, so items added through it change getItemCount and what gets bound.
      */
     private ArrayList<ProductModel> mObjects = new ArrayList<>();
 
@@ -58,9 +57,8 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
     Context context;
     FragmentManager fragmentManager;
     /**
-     * There is one WebView field shared by the whole adapter, and each holder construction
-     * overwrites it. onBindViewHolder therefore loads the image into the most recently created
-     * holder's WebView, not necessarily the one being bound.
+     * Each holder keeps its own WebView, and onBindViewHolder loads the image into the WebView of
+     * the holder being bound. This adapter-level field is not assigned.
      */
     WebView webImage;
     Activity activity;
@@ -110,7 +108,7 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
 
     public void addAll (ArrayList<ProductModel> sellerProductlist) {
         if (mObjects != null)
-            mObjects.addAll (sellerProductlist);
+            this.mSellerProductlist.addAll (sellerProductlist);
         else
             this.mSellerProductlist.addAll (sellerProductlist);
     }
@@ -123,6 +121,7 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
         TextView name;
         ImageView ivQualityAssured;
         TextView tvQualityAssured;
+        WebView webImage;
         private ExpandableLayout expandableLayout;
 
 
@@ -170,6 +169,7 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
         // Log.i itself throw inside the catch.
         try {
             ProductModel sellerProductModel = mSellerProductlist.get(listPosition);
+            WebView webImage = holder.webImage;
             if(sellerProductModel.getSecondaryProductImage()!=null){
                 Log.i("Secondary Image ",sellerProductModel.getSecondaryProductImage());
             }
@@ -204,11 +204,10 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
                 webImage.getSettings().setJavaScriptEnabled(true);
                 webImage.loadData(newdata, "text/html", "UTF-8");
             }else{
-                // This branch is reached when the secondary image is null or empty. A null value
-                // makes substring throw, and an empty value makes lastIndexOf return -1 and
-                // substring(0, -1) throw. Either way the outer catch skips the rest of the bind.
+                // This branch is reached when the secondary image is null or empty. There is then
+                // no folder to take the fallback from, so an empty source is loaded instead.
                 String imageUrl = sellerProductModel.getSecondaryProductImage();
-                String fallbackUrl = imageUrl.substring(0, imageUrl.lastIndexOf("/")) + "/no-image.png";
+                String fallbackUrl = imageUrl == null || imageUrl.lastIndexOf("/") < 0 ? "" : imageUrl.substring(0, imageUrl.lastIndexOf("/")) + "/no-image.png";
 
                 String newdata = "<html><head>"
                         + "<meta name=\"viewport\"\"content=\"width='100%', initial-scale=0.65 \" /></head>"
@@ -220,21 +219,20 @@ public class SellerProductAdapter extends RecyclerView.Adapter<SellerProductAdap
                 webImage.loadData(newdata, "text/html", "UTF-8");
             }
 
-            // The name, variety and unit checks call isEmpty without a null check, so a null value
-            // throws and stops the bind at that point.
-            if (!sellerProductModel.getCropName().isEmpty())
+            // The name, variety and unit are set only when they are neither null nor empty.
+            if (sellerProductModel.getCropName() != null && !sellerProductModel.getCropName().isEmpty())
                 holder.name.setText(sellerProductModel.getCropName());
 
-            if(!sellerProductModel.getVarietyName().isEmpty())
+            if(sellerProductModel.getVarietyName() != null && !sellerProductModel.getVarietyName().isEmpty())
                 holder.txtVariety.setText(sellerProductModel.getVarietyName());
 
-            if(!sellerProductModel.getQuantityUnit().isEmpty())
+            if(sellerProductModel.getQuantityUnit() != null && !sellerProductModel.getQuantityUnit().isEmpty())
                 holder.txtQtyUnit.setText(sellerProductModel.getQuantityUnit());
 
             // String.valueOf never returns an empty string, so only the unit check matters here.
             // intValue truncates, so a price such as 0.5 counts as not positive and shows the
             // help-center text.
-            if (!String.valueOf(sellerProductModel.getPrice()).isEmpty() && !sellerProductModel.getQuantityUnit().isEmpty()) {
+            if (!String.valueOf(sellerProductModel.getPrice()).isEmpty() && sellerProductModel.getQuantityUnit() != null && !sellerProductModel.getQuantityUnit().isEmpty()) {
                 if(sellerProductModel.getPrice().intValue()>0){
                     String unitPrice = sellerProductModel.getPrice() + "   per " + sellerProductModel.getQuantityUnit();
                     holder.price.setText(Html.fromHtml(unitPrice));

@@ -37,17 +37,25 @@ public class SellerFragmentJobTest extends SellerJobTest {
 
     @Test
     public void sellTabListsMyListingsAndDeactivatesOne() {
+        int bare = listCopyOf501();
+        product(bare).addProperty("ProductImageUrl", ""); // a listing with no photo at all (its second one is "" too)
         int extra = listCopyOf501();
         openTab();
         assertEquals(extra, idAt(0));
         assertEquals("Onion", ((TextView) row(list, 0).findViewById(R.id.txtname)).getText().toString());
         assertEquals("no quality mark on a card", View.GONE, row(list, 0).findViewById(R.id.tvQualityAssured).getVisibility());
+        assertEquals("Onion", ((TextView) row(list, 1).findViewById(R.id.txtname)).getText().toString());
+        assertEquals("1500 per Qtl", ((TextView) row(list, 1).findViewById(R.id.price)).getText().toString());
+        assertEquals(bare, idAt(1));
+        row(list, 1).findViewById(R.id.edit_item).performClick();
+        assertEquals(EditProductDetailSellerGrowMandi.class.getName(), nextStarted().getComponent().getClassName());
 
         row(list, 0).findViewById(R.id.delete_item).performClick();
         assertTrue(dialogText().contains(app().getString(R.string.removePrompt)));
         confirm();
         assertTrue(waitFor(() -> !product(extra).get("IsActive").getAsBoolean()));
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == listedIds(SELLER).size() && idAt(0) != extra));
+        product(bare).addProperty("IsActive", false); // off sale again for the other tests
     }
 
     @Test
