@@ -94,11 +94,6 @@ public class ShippingAddressAdapterGrowMandi extends RecyclerView.Adapter<Shippi
         holder.delete_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap only installs the dialog listener; the prompt appears from the
-                // second tap onward.
-                holder.delete_item.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
                         AppAnalytics.getInstance().sendEvent(context,"Cart Page Delete Button Click");
 
                         final OoOAlertDialog.Builder builder = new OoOAlertDialog.Builder((Activity) context);
@@ -122,8 +117,6 @@ public class ShippingAddressAdapterGrowMandi extends RecyclerView.Adapter<Shippi
                                     }
                                 })
                                 .build();
-                    }
-                });
             }
         });
 
