@@ -23,7 +23,7 @@ public class StateListingFilterMandiRatesAdapter extends RecyclerView.Adapter<St
     private ArrayList<StateModelMandiRates> mStateList;
     private ArrayList<StateModelMandiRates> mSelectedStatelist = new ArrayList<>();
     /**
-     * Changes only on taps here; states checked before the list was supplied are not counted.
+     * Starts from the states already checked when the list was supplied, then changes on taps here.
      */
     int counter = 0;
     String selectedStateName = "";
@@ -33,6 +33,13 @@ public class StateListingFilterMandiRatesAdapter extends RecyclerView.Adapter<St
         this.context = context;
         this.mStateList = mStateList;
         this.selectedStateCountListener = selectedStateCountListener;
+        if (mStateList != null) {
+            for (StateModelMandiRates state : mStateList) {
+                if (state != null && state.isChecked()) {
+                    counter++;
+                }
+            }
+        }
     }
 
     @Override
