@@ -35,6 +35,7 @@ import com.privivan.retail.growmandi.growonline.model.StateModel;
 import com.privivan.retail.growmandi.growonline.network.NetworkUtils;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +47,7 @@ import java.util.List;
  */
 public class FilterDialogProductListing extends DialogFragment implements ProductListingFilterModelViewPresenter.View, StateListingFilterAdapter.SelectedStateCountListener,DistrictListingFilterAdapter.SelectedDistrictCountListener {
     public static final String TAG = "FilterDialogProductListing";
+    private static WeakReference<FilterDialogProductListing> shownDialog;
 
     private Toolbar toolbar;
 
@@ -92,16 +94,18 @@ public class FilterDialogProductListing extends DialogFragment implements Produc
     public static FilterDialogProductListing display(FragmentManager fragmentManager) {
         FilterDialogProductListing filterDialogFragment = new FilterDialogProductListing();
         filterDialogFragment.show(fragmentManager, TAG);
+        shownDialog = new WeakReference<>(filterDialogFragment);
         return filterDialogFragment;
     }
 
     /**
-     * This dismisses a newly built instance that was never shown, not the one created by
-     * display().
+     * This dismisses the instance created by display(), if it is still added.
      */
     public static void closeDialog() {
-        FilterDialogProductListing filterDialogFragment = new FilterDialogProductListing();
-        filterDialogFragment.dismiss();
+        FilterDialogProductListing filterDialogFragment = shownDialog != null ? shownDialog.get() : null;
+        if (filterDialogFragment != null && filterDialogFragment.isAdded()) {
+            filterDialogFragment.dismiss();
+        }
     }
 
     @Override
@@ -249,8 +253,14 @@ public class FilterDialogProductListing extends DialogFragment implements Produc
                 }
             }
 
-            // The Clear All listener is only attached when the dialog was opened from a known tab;
-            // with no "clickedOn" value it does nothing.
+        }else {
+            rg_productListingSort.setVisibility(View.GONE);
+
+            recycler_view_filter.setVisibility(View.VISIBLE);
+            recycler_view_district_filter.setVisibility(View.GONE);
+        }
+
+        // The Clear All listener is attached whichever tab the dialog was opened from.
             relClearAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -262,6 +272,7 @@ public class FilterDialogProductListing extends DialogFragment implements Produc
                     if (selectedSorting != null) {
                         selectedSorting = "";
                     }
+                    rg_productListingSort.clearCheck();
 
                     if (mStateListBundle != null) {
                         mStateListBundle.clear();
@@ -298,12 +309,6 @@ public class FilterDialogProductListing extends DialogFragment implements Produc
 
                 }
             });
-        }else {
-            rg_productListingSort.setVisibility(View.GONE);
-
-            recycler_view_filter.setVisibility(View.VISIBLE);
-            recycler_view_district_filter.setVisibility(View.GONE);
-        }
 
 
         // Each case stores both the visible label, which is passed to the caller and analytics,
@@ -430,6 +435,7 @@ public class FilterDialogProductListing extends DialogFragment implements Produc
                 recycler_view_district_filter.setVisibility(View.GONE);
                 selectedSorting = "";
                 selectedSortingPosition = "";
+                rg_productListingSort.clearCheck();
 
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     productListingFilterPresenter.requestState(context);
