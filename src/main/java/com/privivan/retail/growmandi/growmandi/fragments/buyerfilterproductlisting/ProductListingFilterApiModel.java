@@ -33,13 +33,14 @@ public class ProductListingFilterApiModel implements ProductListingFilterModelVi
         call.enqueue(new Callback<StateResponse>() {
             @Override
             public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
-                // A non-2xx response calls neither listener method, so the caller receives no
-                // finish or failure callback.
+                // A non-2xx response is reported to the caller through onFailure.
                 if (response.isSuccessful()){
                     // body() may be null even on success; that would throw here instead of
                     // reaching onFailure.
                     List<StateModel> model = response.body().getStates();
                     onFinishedListener.onFinishedState(model);
+                } else {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
 
             }
@@ -57,11 +58,13 @@ public class ProductListingFilterApiModel implements ProductListingFilterModelVi
         call.enqueue(new Callback<DistrictModelResponse>() {
             @Override
             public void onResponse(Call<DistrictModelResponse> call, Response<DistrictModelResponse> response) {
-                // Same rule as getState: an unsuccessful HTTP status is dropped without a
-                // callback.
+                // Same rule as getState: an unsuccessful HTTP status is reported through
+                // onFailure.
                 if(response.isSuccessful()){
                     List<District> modelResponse =response.body().getDistrict();
                     onFinishedListener.onFinishedDistrict(modelResponse);
+                } else {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -79,10 +82,12 @@ public class ProductListingFilterApiModel implements ProductListingFilterModelVi
         call.enqueue(new Callback<DistrictListDataNew>() {
             @Override
             public void onResponse(Call<DistrictListDataNew> call, Response<DistrictListDataNew> response) {
-                // Same rule as above: unsuccessful responses produce no callback.
+                // Same rule as above: unsuccessful responses are reported through onFailure.
                 if (response.isSuccessful()){
                     List<DistrictNew> modelResponse = response.body().getDistrictList();
                     onFinishedListener.onFinishedDistrictList(modelResponse);
+                } else {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 

@@ -60,8 +60,8 @@ public class ProductListingFilterPresenter implements
 
     @Override
     public void onFinishedState(List<StateModel> stateModel) {
-        // Progress is hidden only on a delivered result; an unsuccessful HTTP status leaves it
-        // showing.
+        // Progress is hidden here on a delivered result; an unsuccessful HTTP status reaches
+        // onFailure, which also hides it.
         if (productListingFilterView!= null){
             productListingFilterView.hideProgress();
             productListingFilterView.setStateToView(stateModel);
