@@ -81,9 +81,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                             // read only once per response. An IOException while reading leaves the
                             // user with no toast and the listener with no call.
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -150,9 +152,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -193,8 +197,10 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (IOException | JsonSyntaxException e) {
 
                         }
                     }
@@ -239,8 +245,10 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
 
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (IOException | JsonSyntaxException e) {
 
                         }
                     }
@@ -280,8 +288,10 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                             Log.d("searchList:: ", "error:: " + response);
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
 
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (IOException | JsonSyntaxException e) {
 
                         }
                     }
@@ -323,8 +333,10 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
 
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (IOException | JsonSyntaxException e) {
 
                         }
                     }
@@ -371,9 +383,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -410,9 +424,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -451,9 +467,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -490,9 +508,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -582,9 +602,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -622,7 +644,9 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                             MessageUpdateModel message = new MessageUpdateModel();
 
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
                         } catch (IOException | JsonSyntaxException nbe) {
                         }
@@ -660,9 +684,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -697,9 +723,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -733,9 +761,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -775,9 +805,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -822,9 +854,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -867,9 +901,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -910,9 +946,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
@@ -955,9 +993,11 @@ public class BuyerApiModelProductListing implements BuyerPresenterViewModelProdu
                         MessageUpdateModel message = new MessageUpdateModel();
                         try {
                             message = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            if (message != null) {
+                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                            }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                         }
                     }
                 }
