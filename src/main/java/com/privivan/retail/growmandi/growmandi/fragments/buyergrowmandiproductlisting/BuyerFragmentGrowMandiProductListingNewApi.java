@@ -1110,8 +1110,8 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
             et_mobiledialog.setText(Preferences.get(context, Preferences.KEY_MANDIUSER_MOBILENUMBER));
             String buyerName = Preferences.get(context, Preferences.KEY_MANDIUSER_NAME);
             String buyer_id = Preferences.get(context, Preferences.KEY_RETAILER_ID);
-            // The number is captured once, right after pre-filling from preferences, so edits made
-            // in the dialog are not sent. Validation, however, checks the live field.
+            // The number is read again from the field when send is pressed, so edits made in the
+            // dialog are the ones validated and sent.
             String phoneNumber = et_mobiledialog.getText().toString().trim();
 
 
@@ -1120,6 +1120,7 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         AppAnalytics.getInstance().sendEvent(context, "Submit Enquiry Click");
                         if (validationEnquiry()) {
+                            String phoneNumber = et_mobiledialog.getText().toString().trim();
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("AppCode", "GMANRD");
                             jsonObject.addProperty("ProductId", trid);
@@ -1644,6 +1645,13 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
             applyDistrictFilter(updatedDistrictListList);
         } else if (updatedStateList != null && updatedStateList.size() > 0){
                 applyStateFilter(updatedStateList);
+        } else {
+            txtProductCount.setText(getResources().getString(R.string.products_listed) + " ("+productModelArrayList.size()+")");
+            recyclerViewProducts.setVisibility(productModelArrayList.isEmpty() ? View.GONE : View.VISIBLE);
+            rel_emptyText.setVisibility(productModelArrayList.isEmpty() ? View.VISIBLE : View.GONE);
+            buyerProductAdapter = new BuyerProductAdapterProductListingNewAPI(productModelArrayList, context, getFragmentManager(), isBackNAvigationAllowed, getActivity(), this, this);
+            recyclerViewProducts.setLayoutManager(new LinearLayoutManager(context));
+            recyclerViewProducts.setAdapter(buyerProductAdapter);
         }
 
 
