@@ -333,6 +333,7 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
     @Override
     public void onGetBuyerRequestDetails(String requestId, String productId, String productName) {
         try {
+            trid_local = Integer.parseInt(productId.trim());
             productName_local = productName;
             requestid_local = requestId;
             String buyerId = Preferences.get(context, Preferences.KEY_MANDIUSER_MOBILENUMBER);
@@ -398,7 +399,7 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(o.trim());
-                    openBuyerRequest(1, "", "", "", jsonObject);
+                    openBuyerRequest(trid_local, "", "", "", jsonObject);
                 } catch (Exception e) {
                     return;
                 }
@@ -582,11 +583,21 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
                         jsonObject_forBuyRequest.addProperty("applicationType", "BUY REQUEST");
                         jsonObject_forBuyRequest.addProperty("productID", trid);
                         // Double.parseDouble throws on non-numeric text. The popup's outer try
-                        // does not cover this listener, so an invalid price or quantity throws on
-                        // the click itself. buyerwantqty is at least "0" here because
-                        // validatebuyerdcetails replaces an empty quantity.
-                        jsonObject_forBuyRequest.addProperty("reqPrice", Double.parseDouble(buyerprice));
-                        jsonObject_forBuyRequest.addProperty("reqQty", Double.parseDouble(buyerwantqty));
+                        // does not cover this listener, so an invalid price or quantity marks the
+                        // field with an error and stops the submit. buyerwantqty is at least "0"
+                        // here because validatebuyerdcetails replaces an empty quantity.
+                        try {
+                            jsonObject_forBuyRequest.addProperty("reqPrice", Double.parseDouble(buyerprice));
+                        } catch (NumberFormatException e) {
+                            et_buyerprice.setError(context.getResources().getString(R.string.required));
+                            return;
+                        }
+                        try {
+                            jsonObject_forBuyRequest.addProperty("reqQty", Double.parseDouble(buyerwantqty));
+                        } catch (NumberFormatException e) {
+                            et_buyerwantqty.setError(context.getResources().getString(R.string.required));
+                            return;
+                        }
                         jsonObject_forBuyRequest.addProperty("unit", buyerwantunit);
                         jsonObject_forBuyRequest.addProperty("tnC", buyerterms);
                         jsonObject_forBuyRequest.addProperty("validTillDate", buyervaliddate);
