@@ -19,6 +19,7 @@ import com.privivan.retail.growmandi.growonline.network.ApiInterface;
 import com.privivan.retail.growmandi.growonline.network.AppClientForBuyRequest;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -75,7 +76,7 @@ public class CartFragmentRequestAndEnquiryModel implements CartFragmentRequestAn
                                 Toast.makeText(context,message.getMessage(),Toast.LENGTH_LONG).show();
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             // ignore failure to read error
                         }
                     }
@@ -119,7 +120,7 @@ public class CartFragmentRequestAndEnquiryModel implements CartFragmentRequestAn
                                 Toast.makeText(context,message.getMessage(),Toast.LENGTH_LONG).show();
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             // ignore failure to read error
                         }
                     }
@@ -142,9 +143,9 @@ public class CartFragmentRequestAndEnquiryModel implements CartFragmentRequestAn
             @Override
             public void onResponse(Call<RequestEnquiryCartModelResponse> call, final Response<RequestEnquiryCartModelResponse> response) {
                 if (response.isSuccessful()) {
-                    // getCartItems is read straight from the body with no null check. A successful
-                    // response with an empty body throws here, on the callback thread.
-                    List<RequestEnquiryCartModel> result = response.body().getCartItems();
+                    // getCartItems is read from the body when present. A successful response with
+                    // an empty body yields an empty list instead.
+                    List<RequestEnquiryCartModel> result = response.body() != null ? response.body().getCartItems() : new ArrayList<RequestEnquiryCartModel>();
                     onFinishedListener.onFinishedCartList(result);
                 }else{
 
@@ -182,7 +183,7 @@ public class CartFragmentRequestAndEnquiryModel implements CartFragmentRequestAn
             @Override
             public void onResponse(Call<RequestEnquiryCartModelResponseForBuyerRequest> call, final Response<RequestEnquiryCartModelResponseForBuyerRequest> response) {
                 if (response.isSuccessful()) {
-                    List<RequestEnquiryCartModelForBuyerRequest> result = response.body().getCartItems();
+                    List<RequestEnquiryCartModelForBuyerRequest> result = response.body() != null ? response.body().getCartItems() : new ArrayList<RequestEnquiryCartModelForBuyerRequest>();
                     onFinishedListener.onFinishedCartListForBuyer(result);
                 }else{
 
@@ -238,7 +239,7 @@ public class CartFragmentRequestAndEnquiryModel implements CartFragmentRequestAn
                                 Toast.makeText(context,message.getMessage(),Toast.LENGTH_LONG).show();
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             // ignore failure to read error
                         }
                     }
@@ -333,7 +334,7 @@ public class CartFragmentRequestAndEnquiryModel implements CartFragmentRequestAn
                                 Toast.makeText(context,message.getMessage(),Toast.LENGTH_LONG).show();
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
                             // ignore failure to read error
                         }
                     }
