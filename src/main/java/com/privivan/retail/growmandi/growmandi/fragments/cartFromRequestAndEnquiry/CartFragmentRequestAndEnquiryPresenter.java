@@ -30,8 +30,8 @@ public class CartFragmentRequestAndEnquiryPresenter implements CartFragmentReque
 
     @Override
     public void requestDeleteCartItem(Context context, JsonObject jsonObject) {
-        // Each request shows progress before calling the model. Only the matching onFinished
-        // callbacks hide it again.
+        // Each request shows progress before calling the model. The matching onFinished
+        // callback, or onFailure, hides it again.
         if (cartFragmentView != null) {
             cartFragmentView.showProgress();
         }
@@ -145,12 +145,15 @@ public class CartFragmentRequestAndEnquiryPresenter implements CartFragmentReque
     }
 
     /**
-     * Network failures are only logged. Progress is not hidden and view.onResponseFailure is never
-     * called, so after a failure the progress indicator stays up.
+     * Network failures are logged, progress is hidden and view.onResponseFailure is called.
      */
     @Override
     public void onFailure(Throwable t) {
         Log.d("onFailure: " , " Cart: " + t.getMessage());
+        if (cartFragmentView != null) {
+            cartFragmentView.hideProgress();
+            cartFragmentView.onResponseFailure(t);
+        }
     }
 
     @Override
