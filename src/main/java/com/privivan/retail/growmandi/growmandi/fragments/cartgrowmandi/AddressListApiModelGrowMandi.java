@@ -48,19 +48,19 @@ public class AddressListApiModelGrowMandi implements AddressListGrowMandiPresent
                     // constructed MessageUpdateModel, so callers must handle an empty model.
                     onFinishedListener.onFinishedDeleteAddress(messageUpdateModel);
                 } else {
-                    // A non-success response only shows a toast and never calls the listener, so
-                    // the progress shown by the presenter stays visible in that case.
+                    // A non-success response shows a toast and then reports onFailure, so the
+                    // progress shown by the presenter is hidden in that case.
                     if (response.code() >= 400) { //error data loading
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel messageUpdateModel = new MessageUpdateModel();
-                        // Parsing failures of the error body are swallowed; no toast appears and
-                        // nothing is reported.
+                        // Parsing failures of the error body are swallowed; no toast appears.
                         try {
                             messageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                             Toast.makeText(context, messageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                         }
                     }
+                    onFinishedListener.onFailure(new Throwable(response.message()));
                 }
             }
 
@@ -91,8 +91,8 @@ public class AddressListApiModelGrowMandi implements AddressListGrowMandiPresent
                     List<Address> addressList = response.body().getAddresses();
                     onFinishedListener.onFinished(addressList);
                 } else {
-                    // As with delete, an error status only toasts the server message and leaves
-                    // the listener uncalled.
+                    // As with delete, an error status toasts the server message and then reports
+                    // onFailure to the listener.
                     if (response.code() >= 400) { //error data loading
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel mError = new MessageUpdateModel();
@@ -102,6 +102,7 @@ public class AddressListApiModelGrowMandi implements AddressListGrowMandiPresent
                         } catch (Exception e) {
                         }
                     }
+                    onFinishedListener.onFailure(new Throwable(response.message()));
                 }
             }
 

@@ -64,8 +64,8 @@ public class AddressListPresenterGrowMandi implements AddressListGrowMandiPresen
         if(addressListView != null){
             addressListView.showProgress();
         }
-        // Progress is hidden only by a listener callback, and an HTTP error status produces none,
-        // so the spinner can stay up.
+        // Progress is hidden by onFinishedDeleteAddress or onFailure; an HTTP error status
+        // reports onFailure.
         this.addressListModel.deleteAddress(context,this, JsonObject);
     }
 }
