@@ -298,8 +298,7 @@ public class CartFragmentGrowMandi extends Fragment implements View.OnClickListe
 
 
                 for (int i = 0; i < productModelArrayList.size(); i++) {
-                    // The price is cut to its whole part before multiplying, so 12.75 × 4 counts
-                    // as 12 × 4 = 48, not 51.
+                    // ProductModel's price is a whole-rupee Integer, so price × quantity is exact.
                     Double price = Double.valueOf(productModelArrayList.get(i).getPrice().intValue());
                     Double quantity = Double.parseDouble(productModelArrayList.get(i).getSelectedquantity());
 
@@ -369,8 +368,8 @@ public class CartFragmentGrowMandi extends Fragment implements View.OnClickListe
     @Override
     public void setDataToRecyclerView(List<Address> ublockList) {
 
-        // An empty or null result keeps the previous address list and adapter. Only the "not
-        // found" text is shown.
+        // An empty or null result empties the previous address list and shows the "not found"
+        // text.
         if (ublockList != null && ublockList.size() > 0) {
 
             mAddressList.clear();
@@ -384,6 +383,10 @@ public class CartFragmentGrowMandi extends Fragment implements View.OnClickListe
             mShippingAddressAdapter.notifyDataSetChanged();
             noaddressfound.setVisibility(View.GONE);
         } else {
+            mAddressList.clear();
+            if (mShippingAddressAdapter != null) {
+                mShippingAddressAdapter.notifyDataSetChanged();
+            }
             noaddressfound.setVisibility(View.VISIBLE);
             pbLoading.setVisibility(View.GONE);
         }
