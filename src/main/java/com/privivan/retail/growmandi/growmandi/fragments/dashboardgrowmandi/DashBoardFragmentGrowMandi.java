@@ -355,12 +355,13 @@ public class DashBoardFragmentGrowMandi extends Fragment implements MandiListPre
                     ((GrowMandiHomeActivity) Objects.requireNonNull(getActivity())).setTabBarSelection(3);
                 }
                 if (Preferences.getBool(context, Constants.IS_FROM_NOTIFICATION) && UserType.equalsIgnoreCase("seller")) {
-                    // Only users whose type includes seller go to tab 1 and have the flag cleared.
-                    // Other users open the sell screen and the flag stays set.
+                    // Users whose type includes seller go to tab 1. Other users open the sell
+                    // screen. The flag is cleared in both cases.
                     if (Preferences.get(context, Preferences.KEY_MANDIUSER_USERTYPE).contains(context.getString(R.string.seller))) {
                         Preferences.saveBool(context, Constants.IS_FROM_NOTIFICATION, false);
                         ((GrowMandiHomeActivity) Objects.requireNonNull(getActivity())).setTabBarSelection(1);
                     } else {
+                        Preferences.saveBool(context, Constants.IS_FROM_NOTIFICATION, false);
                         startActivity(new Intent(getActivity(), SellMyProduceActivity.class));
                     }
                 }
@@ -655,6 +656,15 @@ public class DashBoardFragmentGrowMandi extends Fragment implements MandiListPre
     public void onPause() {
         super.onPause();
         stopLocationUpdates();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @SuppressLint("SetTextI18n")
