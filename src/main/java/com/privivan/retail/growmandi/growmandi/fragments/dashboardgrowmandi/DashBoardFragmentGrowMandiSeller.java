@@ -359,6 +359,7 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
                             Preferences.saveBool(context, Constants.IS_FROM_NOTIFICATION, false);
                             ((GrowMandiHomeActivity) Objects.requireNonNull(getActivity())).setTabBarSelection(1);
                         } else {
+                            Preferences.saveBool(context, Constants.IS_FROM_NOTIFICATION, false);
                             startActivity(new Intent(getActivity(), SellMyProduceActivity.class));
                         }
                     }
@@ -372,6 +373,7 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
 
         if (!Preferences.get(context, Preferences.KEY_MANDIUSER_USERTYPE).isEmpty()) {
             if (Preferences.get(context, Preferences.KEY_MANDIUSER_USERTYPE).contains(context.getString(R.string.buyer))) {
+                pageIndex = 0;
                 getSelectedCategoryList();
 
             } else {
@@ -396,10 +398,10 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
 
                     if (!isLoading) {
                         if ((visibleItemCount + pastVisibleItem) >= totalItemCount && pastVisibleItem >= 0) {
-                            isLoading = true;
-                            isScroll = true;
-                            pageIndex = pageIndex + 6;
                             if (!isFilterApplied && !Preferences.getBool(context, Preferences.IS_FROM_SEARCH_RESULT)) {
+                                isLoading = true;
+                                isScroll = true;
+                                pageIndex = pageIndex + 6;
                                 getInitialValueFromServer(pageIndex, false,
                                         false, false, false, false);
                             }
@@ -865,6 +867,10 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
     @Override
     public void onResponseFailure(Throwable throwable) {
         rel_loading.setVisibility(View.GONE);
+        if (isLoading) {
+            isLoading = false;
+            pageIndex = pageIndex - 6;
+        }
         if (pbLoadingDialog != null) {
             pbLoadingDialog.setVisibility(View.GONE);
         }
@@ -957,7 +963,7 @@ public class DashBoardFragmentGrowMandiSeller extends Fragment
                         enquiryJson.addProperty("ProductId", productId);
                         enquiryJson.addProperty("Enquiry", et_enquiry.getText().toString());
                         enquiryJson.addProperty("EmailId", "");
-                        enquiryJson.addProperty("MobileNumber", mobileNumber);
+                        enquiryJson.addProperty("MobileNumber", et_mobiledialog.getText().toString().trim());
 
                         mandiListPresenter.submitEnquiry(context, enquiryJson);
                         pbLoadingDialog.setVisibility(View.VISIBLE);
