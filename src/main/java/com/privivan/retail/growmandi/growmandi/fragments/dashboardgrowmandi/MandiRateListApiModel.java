@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.privivan.retail.growmandi.growmandi.model.BannerImageListResponse;
 import com.privivan.retail.growmandi.growmandi.model.CategoryListResponse;
 import com.privivan.retail.growmandi.growmandi.model.CategoryModelList;
@@ -76,9 +77,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                             // The error body can be read only once. It is parsed as a
                             // MessageUpdateModel so the server's own message can be shown.
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -119,9 +121,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -157,9 +160,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -196,9 +200,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -279,8 +284,9 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         MessageUpdateModel mMessageUpdateModel = new MessageUpdateModel();
                         try {
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
                     }
@@ -314,8 +320,9 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         MessageUpdateModel mMessageUpdateModel = new MessageUpdateModel();
                         try {
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
                     }
@@ -349,9 +356,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -400,9 +408,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                             // The Toast text for this request has an extra suffix that the other
                             // requests do not add.
-                            Toast.makeText(context, mMessageUpdateModel.getMessage()+" Code : 120", Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage()+" Code : 120", Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -446,9 +455,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -489,9 +499,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -537,9 +548,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
                     }
@@ -612,9 +624,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                             Log.d("searchList:: ","error:: "+response);
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -652,9 +665,10 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         try {
 
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
 
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
 
@@ -689,8 +703,9 @@ public class MandiRateListApiModel implements MandiListPresenterViewModel.Model{
                         MessageUpdateModel mMessageUpdateModel = new MessageUpdateModel();
                         try {
                             mMessageUpdateModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                            Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException e) {
+                            if (mMessageUpdateModel != null)
+                                Toast.makeText(context, mMessageUpdateModel.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonParseException e) {
                             // unreadable error body is ignored
                         }
                     }
