@@ -39,7 +39,7 @@ public class MandiRatesApiModel implements MandiRatesPresenterViewModel.Model {
 
     /**
      * Requests the state list; only a successful response reaches onFinishedState, any other
-     * status code produces no callback at all.
+     * status code is reported through onFailure.
      */
     @Override
     public void getState(Context context, OnFinishedListener onFinishedListener) {
@@ -55,6 +55,8 @@ public class MandiRatesApiModel implements MandiRatesPresenterViewModel.Model {
                     // empty body throws here.
                     List<String> state = response.body().getData();
                     onFinishedListener.onFinishedState(state);
+                } else {
+                    onFinishedListener.onFailure(new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -79,11 +81,12 @@ public class MandiRatesApiModel implements MandiRatesPresenterViewModel.Model {
         call.enqueue(new Callback<MandiCropListResponse>() {
             @Override
             public void onResponse(Call<MandiCropListResponse> call, Response<MandiCropListResponse> response) {
-                // Non-success status codes are ignored, so the listener hears nothing and the
-                // caller's progress state is left as it was.
+                // Non-success status codes are reported to the listener as a failure.
                 if (response.isSuccessful()) {
                     ArrayList<MandiRateCrop> mImage = response.body().getCropsList();
                     onFinishedListener.onFinishedMandiRateCropsList(mImage);
+                } else {
+                    onFinishedListener.onFailure(new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -114,6 +117,8 @@ public class MandiRatesApiModel implements MandiRatesPresenterViewModel.Model {
                         mImageUrl = response.body().getImageUrl();
                     ArrayList<MandiRatesGetMandiListDataByState> latestUpdates = response.body().getData();
                     onFinishedListener.onFinishedLatestUpdatesList(latestUpdates, mImageUrl);
+                } else {
+                    onFinishedListener.onFailure(new IOException("HTTP " + response.code()));
                 }
 
             }
@@ -149,9 +154,11 @@ public class MandiRatesApiModel implements MandiRatesPresenterViewModel.Model {
                         // If reading the error body fails, the exception is swallowed and no toast
                         // appears.
                         mError = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
-                        Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
+                        if (mError != null)
+                            Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                     }
+                    onFinishedListener.onFailure(new IOException("HTTP " + response.code()));
                 }
             }
             @Override

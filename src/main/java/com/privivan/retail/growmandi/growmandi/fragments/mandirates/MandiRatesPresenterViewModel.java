@@ -34,8 +34,8 @@ public interface MandiRatesPresenterViewModel {
         void getSelectedCategoryList(Context context, OnFinishedListener onFinishedListener,String mCategoryId);
 
         /**
-         * Results come back through one listener; only network-level failures reach onFailure,
-         * while HTTP error codes do not.
+         * Results come back through one listener; network failures and unsuccessful HTTP
+         * responses both reach onFailure.
          */
         interface OnFinishedListener {
             void onFinishedState(List<String> state);
