@@ -71,10 +71,11 @@ public class MandiRatesPresenter implements MandiRatesPresenterViewModel.Present
     }
 
     /**
-     * Unlike the other results, this one does not hide the progress indicator.
+     * Like the other results, this one hides the progress indicator.
      */
     @Override
     public void onFinishedMandiRateCropsList(ArrayList<MandiRateCrop> mImagePathList) {
+        mandiRatesView.hideProgress();
         mandiRatesView.setMandiCropsList(mImagePathList);
     }
 
