@@ -55,6 +55,7 @@ public class MandiRatesCropListApiModel implements MandiRatesCropListPresenterVi
                         Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -80,6 +81,8 @@ public class MandiRatesCropListApiModel implements MandiRatesCropListPresenterVi
                     // The body is not null-checked; a success without a body throws.
                     ArrayList<MandiRateCrop> mImage = response.body().getCropsList();
                     onFinishedListener.onFinishedMandiRateCropsList(mImage);
+                } else {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
