@@ -71,11 +71,13 @@ public class MandiRatesCropListPresenter implements MandiRatesCropListPresenterV
     }
 
     /**
-     * Failures are ignored: the progress bar stays visible and the view's onResponseFailure is
-     * never called.
+     * Failures hide the progress bar and are passed to the view's onResponseFailure.
      */
     @Override
     public void onFailure(Throwable t) {
-
+        if (mandiRatesCropListView != null) {
+            mandiRatesCropListView.hideProgress();
+            mandiRatesCropListView.onResponseFailure(t);
+        }
     }
 }
