@@ -24,13 +24,19 @@ class LatestRateUpdatedComparatorForSorting implements Comparator<MandiRatesMand
             // A new formatter is made on every call, so no SimpleDateFormat instance is shared
             // between comparisons.
             DateFormat originalFormat1 = new SimpleDateFormat("dd-MM-yyyy");
-            date2 = originalFormat1.parse(created_date2);
+            try {
+                date2 = originalFormat1.parse(created_date2);
+            } catch (ParseException e) {
+            }
             date1 = originalFormat1.parse(created_date1);
         } catch (ParseException e) {
         }
 
-        // If either date fails to parse, its variable stays null and this line throws instead of
-        // giving an order.
+        // If either date fails to parse, its variable stays null and that row is placed after
+        // the rows with a valid date.
+        if (date1 == null || date2 == null) {
+            return date1 == date2 ? 0 : (date1 == null ? -1 : 1);
+        }
         return date1.compareTo(date2);
     }
 }
