@@ -45,8 +45,6 @@ public class MandiRatesMandiListCropwiseActivityGrowMandiPresenter implements Ma
     public void requestMarketList(Context context, JsonObject jsonObject) {
         if(addProductView != null)
             addProductView.showProgress();
-      // This model's market callback has an empty onFailure, so a network failure here never hides
-      // the progress indicator.
       addProductModel.getMarketList(context, this,jsonObject);
     }
 
@@ -103,8 +101,7 @@ public class MandiRatesMandiListCropwiseActivityGrowMandiPresenter implements Ma
 
 
     /**
-     * Network failures come here; some non-2xx responses in the model only show a toast and never
-     * reach this method.
+     * Network failures and unsuccessful responses come here.
      */
     @Override
     public void onFailure(Throwable t) {

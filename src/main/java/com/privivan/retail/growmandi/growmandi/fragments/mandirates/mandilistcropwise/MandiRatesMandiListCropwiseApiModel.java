@@ -46,8 +46,9 @@ public class MandiRatesMandiListCropwiseApiModel implements MandiRatesMandiListC
                     List<MandiCrops> loginMasterList = response.body().getMandiCrops();
                     onFinishedListener.onFinishedCrops(loginMasterList);
                 } else {
-                    // Responses with codes from 300 to 399 reach neither the listener nor the
-                    // toast, so the presenter's progress is never hidden.
+                    // Every unsuccessful response is reported to the listener; only codes from
+                    // 400 up also show the server message in a toast.
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel mError = new MessageUpdateModel();
@@ -85,8 +86,11 @@ public class MandiRatesMandiListCropwiseApiModel implements MandiRatesMandiListC
             @Override
             public void onResponse(Call<DistrictMandiRatesResponse> call, Response<DistrictMandiRatesResponse> response) {
 
-                // Runs even for error responses, where the body is null, so a failed HTTP status
-                // throws here.
+                // Error responses carry no body, so they are reported to the listener as a failure.
+                if (!response.isSuccessful()) {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 List<DistrictMandiRatesModel> loginMasterList = response.body().getMarkets();
                 onFinishedListener.onFinishedMarket(loginMasterList);
 
@@ -94,6 +98,7 @@ public class MandiRatesMandiListCropwiseApiModel implements MandiRatesMandiListC
 
             @Override
             public void onFailure(Call<DistrictMandiRatesResponse> call, Throwable t) {
+                onFinishedListener.onFailure(t);
             }
         });
     }
@@ -120,8 +125,9 @@ public class MandiRatesMandiListCropwiseApiModel implements MandiRatesMandiListC
                             String mandiListCropwise_cropId = response.body().getCropId();
                             onFinishedListener.onFinishedMandiRateListCropwise(mandiListCropwise,mandiListCropwise_cropCategory,mandiListCropwise_cropId);
                         } else {
-                            // Error bodies only show a toast; the listener is not told, so the
-                            // progress stays visible.
+                            // Error responses are reported to the listener; error bodies also
+                            // show a toast.
+                            onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                             if (response.code() >= 400) {
                                 Gson gson = new GsonBuilder().create();
                                 MessageUpdateModel mError = new MessageUpdateModel();
@@ -166,17 +172,18 @@ public class MandiRatesMandiListCropwiseApiModel implements MandiRatesMandiListC
                 call.enqueue(new Callback<StateMandiRatesResponse>() {
                     @Override
                     public void onResponse(Call<StateMandiRatesResponse> call, Response<StateMandiRatesResponse> response) {
-                        // Both success and error responses end here without calling the listener,
-                        // so only a network failure gets back to the presenter.
+                        // Success responses end here without calling the listener; error responses
+                        // and network failures get back to the presenter.
                         if (response != null && response.isSuccessful()) {
                             // a successful result is not passed on to the listener
                         } else {
+                            onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                             if (response.code() >= 400) {
                                 Gson gson = new GsonBuilder().create();
                                 MessageUpdateModel mError = new MessageUpdateModel();
                                 try {
                                     String s = response.errorBody().string();
-                                    // The parsed error is neither shown nor passed on.
+                                    // The parsed error is not shown; only the status code is passed on.
                                     mError = gson.fromJson(s, MessageUpdateModel.class);
                                 } catch (Exception e) {
                                     // handle failure to read error
