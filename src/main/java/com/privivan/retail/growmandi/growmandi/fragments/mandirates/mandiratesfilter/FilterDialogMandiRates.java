@@ -86,6 +86,7 @@ public class FilterDialogMandiRates extends DialogFragment implements MandiRates
      */
     String selectedSorting = "", selectedSortingPosition = "", selectedSortingPositionBundle = "";
     private Toolbar toolbar;
+    private static FilterDialogMandiRates currentDialog;
     RadioButton rb_priceLowToHigh, rb_priceHighToLow, rb_quantityHighToLow, rb_quantityLowToHigh, rb_sortByNearest;
     RadioGroup rg_productListingSort;
     RelativeLayout relStateFilter, relMarketFilter, relSort, relClearAll;
@@ -302,17 +303,28 @@ public class FilterDialogMandiRates extends DialogFragment implements MandiRates
     }
 
     /**
-     * Builds a new instance and dismisses it, so any dialog already on screen is left alone.
+     * Dismisses the dialog instance that currently exists, if any.
      */
     public static void closeDialog() {
-        FilterDialogMandiRates filterDialogFragmentNew = new FilterDialogMandiRates();
-        filterDialogFragmentNew.dismiss();
+        if (currentDialog != null) {
+            currentDialog.dismiss();
+            currentDialog = null;
+        }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
+        currentDialog = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentDialog == this) {
+            currentDialog = null;
+        }
     }
 
     @Override
@@ -448,6 +460,7 @@ public class FilterDialogMandiRates extends DialogFragment implements MandiRates
                     if (selectedSorting != null) {
                         selectedSorting = "";
                     }
+                    rg_productListingSort.clearCheck();
                     if (mStateListBundle != null) {
                         mStateListBundle.clear();
                     }
@@ -583,6 +596,7 @@ public class FilterDialogMandiRates extends DialogFragment implements MandiRates
                 // Opening the state panel resets the sort choice.
                 selectedSorting = "";
                 selectedSortingPosition = "";
+                rg_productListingSort.clearCheck();
                 // Copies the live selection into the incoming-selection list so the next
                 // setStateToView re-checks the same rows. This is skipped when the arguments
                 // supplied no list.
