@@ -31,14 +31,15 @@ public class MandiRatesFilterApiModel implements MandiRatesFilterModelViewPresen
         Call.enqueue(new Callback<StateMandiRatesResponse>() {
             @Override
             public void onResponse(Call<StateMandiRatesResponse> call, Response<StateMandiRatesResponse> response) {
-                // A non-successful response calls no listener method, so a progress indicator
-                // shown by the caller stays visible.
+                // A non-successful response is reported through onFailure with its status code.
                 if(response.isSuccessful()) {
 
                     // Assumes a successful response always has a body; a null body throws inside
                     // the callback.
                     List<String> stateList = response.body().getData();
                     onFinishedListener.onFinishedState(stateList);
+                } else {
+                    onFinishedListener.onFailure(new Exception("Request failed: " + response.code()));
                 }
             }
             @Override
@@ -65,14 +66,17 @@ public class MandiRatesFilterApiModel implements MandiRatesFilterModelViewPresen
                         // object.
                         JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                         Log.e("TAG", "response 33: " +object);
-                        // Throws if "data" is missing or not an array; the catch below swallows it
-                        // and no listener method runs.
+                        // Throws if "data" is missing or not an array; the catch below reports it
+                        // through onFailure.
                         JSONArray marketList=object.getJSONArray("data");
                         onFinishedListener.onFinishedMarketList(marketList);
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFinishedListener.onFailure(e);
                     }
+                } else {
+                    onFinishedListener.onFailure(new Exception("Request failed: " + response.code()));
                 }
             }
             @Override

@@ -28,8 +28,8 @@ public interface MandiRatesFilterModelViewPresenter {
 
     interface Model {
         /**
-         * Exactly one of these is expected per request, though the model skips all of them on an
-         * unsuccessful response.
+         * Exactly one of these is called per request; unsuccessful responses and parse errors go
+         * to onFailure.
          */
         interface OnFinishedListener {
             void onFinishedState(List<String> stateList);
