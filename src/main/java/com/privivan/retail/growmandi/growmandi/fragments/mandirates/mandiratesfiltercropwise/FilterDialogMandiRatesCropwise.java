@@ -132,13 +132,14 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
     }
 
     /**
-     * Rebuilds the state list from the server names. Any state whose name matches an incoming
+     * Rebuilds the state list from the server names. Any state whose name matches the current
      * selection, ignoring case, is checked and collected into mStateListBundle. An empty or null
      * response leaves the lists untouched and only rebinds the adapter.
      */
     @Override
     public void setStateToView(List<String> res) {
         if (res != null && res.size() > 0) {
+            ArrayList<StateModelMandiRates> previousStateSelection = new ArrayList<>(mStateListBundle);
             mStateList.clear();
             mStateListBundle.clear();
 
@@ -152,8 +153,8 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
                 state.setStateName(res.get(i));
                 // The match is case-insensitive, so "Punjab" and "PUNJAB" count as the same state.
                 // A state repeated in the incoming list is added to the bundle once per repeat.
-                for (int j = 0; j < mStateListFromScreen1.size(); j++) {
-                    if (res.get(i).equalsIgnoreCase(mStateListFromScreen1.get(j).getStateName())) {
+                for (int j = 0; j < previousStateSelection.size(); j++) {
+                    if (res.get(i).equalsIgnoreCase(previousStateSelection.get(j).getStateName())) {
                         state.setChecked(true);
                         mStateListBundle.add(state);
                     }
@@ -367,8 +368,7 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
             selectedSortingPosition = bundle.getString("selectedSortPosition");
             selectedSorting = bundle.getString("selectedSortName");
             // The selections from the calling screen are kept separately from the working bundles,
-            // because setStateToView and setMarketListToView clear those bundles and rebuild them
-            // from these lists.
+            // because setMarketListToView clears its bundle and rebuilds it from the market list.
             mStateListFromScreen1 = (ArrayList<StateModelMandiRates>) bundle.getSerializable("selectedStateList");
             mMarketListFromScreen1 = (ArrayList<StateModelMandiRates>) bundle.getSerializable("selectedMarketList");
 
@@ -444,6 +444,7 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
                     if (selectedSorting != null) {
                         selectedSorting = "";
                     }
+                    rg_mandiRatesSort.clearCheck();
 
                     if (mStateListBundle != null) {
                         mStateListBundle.clear();
@@ -452,6 +453,8 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
                     if (mMarketListBundle != null) {
                         mMarketListBundle.clear();
                     }
+                    // The caller's market choice is no longer applied when the markets reload.
+                    mMarketListFromScreen1 = null;
                     if (mStateList != null) {
                         mStateList.clear();
                     }
@@ -587,6 +590,7 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
                 // Opening the state panel drops any sort choice made earlier in this dialog.
                 selectedSorting = "";
                 selectedSortingPosition = "";
+                rg_mandiRatesSort.clearCheck();
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     mandiRatesFilterPresenterCropwise.requestState(context,cropNameBundle);
                 }
