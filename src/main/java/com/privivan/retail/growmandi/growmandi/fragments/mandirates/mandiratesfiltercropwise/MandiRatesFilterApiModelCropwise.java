@@ -30,14 +30,15 @@ public class MandiRatesFilterApiModelCropwise implements MandiRatesFilterModelVi
         Call.enqueue(new Callback<StateMandiRatesResponse>() {
             @Override
             public void onResponse(Call<StateMandiRatesResponse> call, Response<StateMandiRatesResponse> response) {
-                // No listener method runs on an unsuccessful response, so progress shown by the
-                // caller is never hidden.
+                // An unsuccessful response is reported to the listener as a failure.
                 if(response.isSuccessful()) {
 
                     // A successful response with a null body throws here instead of reporting a
                     // failure.
                     List<String> stateList = response.body().getData();
                     onFinishedListener.onFinishedState(stateList);
+                } else {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
             @Override
@@ -62,14 +63,17 @@ public class MandiRatesFilterApiModelCropwise implements MandiRatesFilterModelVi
                         // Converts the Gson tree to text so the org.json parser can read it.
                         JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                         Log.e("TAG", "response 33: " +object);
-                        // A missing or non-array "data" field is caught below and silently ends
-                        // the request with no callback.
+                        // A missing or non-array "data" field is caught below and reported
+                        // through onFailure.
                         JSONArray marketList=object.getJSONArray("data");
                         onFinishedListener.onFinishedMarketList(marketList);
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFinishedListener.onFailure(e);
                     }
+                } else {
+                    onFinishedListener.onFailure(new Exception("Request failed: " + response.code()));
                 }
             }
             @Override
