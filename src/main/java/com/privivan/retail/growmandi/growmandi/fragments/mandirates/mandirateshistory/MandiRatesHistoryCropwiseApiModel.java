@@ -66,8 +66,8 @@ public class MandiRatesHistoryCropwiseApiModel implements MandiRatesHistoryActiv
 
                             }
                         } else {
-                            // The error body is parsed and then dropped, so error responses never
-                            // reach the listener or the user.
+                            // The error body is parsed and then dropped; the listener is told of
+                            // the failure with the status code.
                             if (response.code() >= 400) {
 
                                 try {
@@ -76,6 +76,7 @@ public class MandiRatesHistoryCropwiseApiModel implements MandiRatesHistoryActiv
                                     pojo = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                                 } catch (IOException | JsonSyntaxException e) {
                                 }
+                                onFinishedListener.onFailure(new Throwable("Error code " + response.code()));
                             }
                         }
                     }
