@@ -270,6 +270,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                 recyclerViewProducts.setVisibility(View.VISIBLE);
                 sellerPresenter.requestSellerProducts(context, jsonObject);
             } else {
+                isLoading = false;
                 pbLoading.setVisibility(View.GONE);
                 rel_loading.setVisibility(View.GONE);
                 tv_empty_view.setVisibility(View.VISIBLE);
@@ -1011,6 +1012,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
 
     @Override
     public void setSellerProductsToView(List<ProductModel> productModelList) {
+        isLoading = false;
         if (productModelList != null) {
             if (productModelList != null) {
                 if (productModelList.size() > 0) {
@@ -1019,16 +1021,16 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                     // Both fields refer to the same list after this, so the Temp field holds no
                     // separate copy.
                     productModelArrayList_Temp = productModelArrayList;
-                    productModelArrayList.addAll(productModelList);
                     // Page 1 builds a fresh adapter over productModelArrayList; later pages pass
-                    // that same accumulated list to addNewProductData.
+                    // only the newly received page to addNewProductData.
                     if (pageIndex == 1) {
+                        productModelArrayList.addAll(productModelList);
                         sellerProductAdapter = new SellerProductAdapter(productModelArrayList, getActivity(), getFragmentManager(), isBackNAvigationAllowed, getActivity(), SellerFragmentGrowMandi.this);
                         recyclerViewProducts.setAdapter(sellerProductAdapter);
                     } else {
                         if (productModelArrayList != null) {
                             if (productModelArrayList.size() > 0) {
-                                addNewProductData(productModelArrayList);
+                                addNewProductData(new ArrayList<>(productModelList));
                             }
                         }
                     }
@@ -1127,6 +1129,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
     @Override
     public void onResponseFailure(Throwable throwable) {
 
+        isLoading = false;
         pbLoading.setVisibility(View.GONE);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Utils.showAlertDialog(getString(R.string.error), getString(R.string.somethingwentwrong), context);
@@ -1141,9 +1144,11 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
             productModelArrayList.clear();
         }
         pageIndex = 1;
+        isLoading = false;
         Preferences.saveBool(context, Preferences.IS_FROM_SEARCH_RESULT, false);
-        // A new scroll listener is added on every resume and old ones are not removed, so after
-        // several resumes one scroll to the bottom can trigger several page requests.
+        // Earlier scroll listeners are removed before a new one is added on each resume, so one
+        // scroll to the bottom triggers one page request.
+        recyclerViewProducts.clearOnScrollListeners();
         recyclerViewProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1156,7 +1161,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // load the next page once the list is scrolled to the bottom
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (!isLoading && !recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     Log.i("Checke::", "Reached End");
                     isLoading = true;
