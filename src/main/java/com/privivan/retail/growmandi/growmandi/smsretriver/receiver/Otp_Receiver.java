@@ -32,8 +32,10 @@ public class Otp_Receiver extends BroadcastReceiver {
         SmsMessage[] smsMessages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
         for (SmsMessage message : smsMessages) {
             String message_receive = message.getMessageBody();
+            int colon = message_receive.indexOf(":");
+            if (colon < 0 || message_receive.length() < colon + 6) continue;
             // the 4-digit code follows ": " in the message body
-            message_receive = message_receive.substring(message_receive.indexOf(":") + 2, message_receive.indexOf(":") + 6).trim();
+            message_receive = message_receive.substring(colon + 2, colon + 6).trim();
             Log.i("OTP IS = ", "==========================================>>>>>>>>>>");
             editText.setText(message_receive);
             // Sends the "INTERNET_LOST" action after each code is filled in, so any listener for
