@@ -95,6 +95,7 @@ public class GrowMandiHomeActivity extends BaseActivity implements MyProfileActi
 
     private boolean notificationVisible = false;
     Dialog dialog1;
+    Dialog userTypeDialog;
     String newVersion;
 
     @Override
@@ -309,6 +310,7 @@ public class GrowMandiHomeActivity extends BaseActivity implements MyProfileActi
 
     public void openUserTypeSelectionDialog() {
         final Dialog userDialog = new Dialog(context);
+        userTypeDialog = userDialog;
         userDialog.setContentView(R.layout.popup_usertype_newregistration);
         ImageView imageView_farmer, imageView_fpo, imageView_trading, imageView_company, imageView_other;
         Button btn_update_usertype;
@@ -451,7 +453,8 @@ public class GrowMandiHomeActivity extends BaseActivity implements MyProfileActi
               profileActivityPresenter.requestAppUpdatedVersion(context);
               profileActivityPresenter.requestWhatsappNumber(context);
 
-             if (Preferences.get(context, Preferences.KEY_NEW_USER_ROLEID).equals("0")){
+             if (Preferences.get(context, Preferences.KEY_NEW_USER_ROLEID).equals("0")
+                     && (userTypeDialog == null || !userTypeDialog.isShowing())){
                  openUserTypeSelectionDialog();
              }
         }

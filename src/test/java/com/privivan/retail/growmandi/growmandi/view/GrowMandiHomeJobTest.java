@@ -178,11 +178,15 @@ public class GrowMandiHomeJobTest extends ServerTest {
         server.list("members").add(member);
         try {
             signedIn("9000092010", "M9201", "Buy", "0");
-            GrowMandiHomeActivity home = home(null);
+            ActivityController<GrowMandiHomeActivity> controller = Robolectric.buildActivity(GrowMandiHomeActivity.class).setup();
+            GrowMandiHomeActivity home = controller.get();
             Dialog picker = showing();
             picker.findViewById(R.id.btn_usertype_update).performClick();
             assertEquals(home.getString(R.string.choose_your_usertype), ShadowToast.getTextOfLatestToast());
+            assertNull("one picker at a time", showing());
 
+            controller.pause().resume(); // coming back asks again
+            idleMain();
             picker = showing();
             View update = picker.findViewById(R.id.btn_usertype_update);
             update.requestRectangleOnScreen(new Rect(0, 0, update.getWidth(), update.getHeight()), true);
