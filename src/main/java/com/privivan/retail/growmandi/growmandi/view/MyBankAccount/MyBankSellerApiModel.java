@@ -37,7 +37,7 @@ public class MyBankSellerApiModel implements MyBankActivityGrowMandiPresenterVie
                         Log.i("onEmptyResponse", "Returned empty response");
                     }
                     onFinishedListener.onFinishedGetBankDetails(productListModel);
-                } else if (response.code() >= 400) {
+                } else {
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel pojo = new MessageUpdateModel();
                     try {
@@ -45,6 +45,7 @@ public class MyBankSellerApiModel implements MyBankActivityGrowMandiPresenterVie
                         Toast.makeText(context, pojo.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
