@@ -73,7 +73,7 @@ public class QualityCertificateView extends AppCompatActivity implements View.On
                 flag = -1;
             }
             filepath = getIntent().getStringExtra("filepath");
-            Log.i("File Path:", filepath);
+            Log.i("File Path:", "" + filepath);
 
         }
 
@@ -371,13 +371,16 @@ public class QualityCertificateView extends AppCompatActivity implements View.On
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED);
         Matrix matrix = new Matrix();
-        // Only 90 and 180 are applied; 270 and the flipped values leave the image as decoded.
+        // Only 90, 180 and 270 are applied; the flipped values leave the image as decoded.
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.setRotate(90);
                 break;
             case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.setRotate(180);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                matrix.setRotate(270);
                 break;
 
         }
