@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -82,10 +83,12 @@ public class TermsAndConditionProductwiseNewActivity extends AppCompatActivity i
     }
 
     /**
-     * On failure nothing is done, so the progress bar stays visible and no pager is added.
+     * On failure the progress bar is hidden and a message is shown; no pager is added.
      */
     @Override
     public void onFailure(Exception e) {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Unable to load document", Toast.LENGTH_LONG).show();
     }
 
     @Override
