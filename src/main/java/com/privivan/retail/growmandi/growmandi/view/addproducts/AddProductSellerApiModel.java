@@ -585,10 +585,12 @@ public class AddProductSellerApiModel implements AddProductActivityGrowMandiPres
         apiInterface.getAddressListGrowMandi(request).enqueue(new Callback<BuyerAddresses>() {
             @Override
             public void onResponse(Call<BuyerAddresses> call, Response<BuyerAddresses> response) {
-                // This callback runs for every HTTP status, and the body is read without checking
-                // the status first.
-                List<Address> addressList = response.body().getAddresses();
-                onFinishedListener.onFinishedGetAddress(addressList);
+                // This callback runs for every HTTP status, so the body is read only on a
+                // successful reply that carries one.
+                if (response.isSuccessful() && response.body() != null) {
+                    List<Address> addressList = response.body().getAddresses();
+                    onFinishedListener.onFinishedGetAddress(addressList);
+                }
             }
 
             // Network failures here are not forwarded, so the listener receives no callback on
