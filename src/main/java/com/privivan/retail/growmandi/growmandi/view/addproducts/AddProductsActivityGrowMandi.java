@@ -390,12 +390,16 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
             @Override
             public void afterTextChanged(Editable s) {
                 // The total is recalculated whenever either field changes. It stays 0 until both
-                // fields hold text, and non-numeric text such as "." throws NumberFormatException.
+                // fields hold text, and also while either holds non-numeric text such as ".".
                 double qty = 0;
                 double price = 0;
                 if ((et_qty.getText() != null && !et_qty.getText().toString().isEmpty()) && (etprice.getText() != null && !etprice.getText().toString().isEmpty())) {
-                    qty = Double.parseDouble(et_qty.getText().toString());
-                    price = Double.parseDouble(etprice.getText().toString());
+                    try {
+                        qty = Double.parseDouble(et_qty.getText().toString());
+                        price = Double.parseDouble(etprice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                 }
                 double total = qty * price;
                 // Going through BigDecimal of the double's string form and then "%.2f" gives two
@@ -424,8 +428,12 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
                 if ((et_qty.getText() != null && !et_qty.getText().toString().isEmpty())
                         && (etprice.getText() != null && !etprice.getText().toString().isEmpty())) {
 
-                    qty = Double.parseDouble(et_qty.getText().toString());
-                    price = Double.parseDouble(etprice.getText().toString());
+                    try {
+                        qty = Double.parseDouble(et_qty.getText().toString());
+                        price = Double.parseDouble(etprice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                 }
 
                 double total = qty * price;
@@ -899,6 +907,11 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
             etprice.setError(getString(R.string.required));
             return false;
         }
+        if (!etprice.getText().toString().matches("\\d{1,9}")) {
+            etprice.requestFocus();
+            etprice.setError(getString(R.string.invalid));
+            return false;
+        }
 
         if (etDate.getText().toString().trim().length() == 0) {
             etDate.requestFocus();
@@ -1040,8 +1053,7 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
             // become "18.5/73.8". Both are 0.0 if no location fix has arrived yet.
             jsonObject.addProperty("GeoAddress", String.valueOf(lati) + "/" + String.valueOf(longi));
 
-            // The price is sent as an integer. Input such as "12.5" makes Integer.parseInt throw
-            // NumberFormatException here.
+            // The price is sent as a whole number; validation() refuses anything else.
             jsonObject.addProperty("Price", Integer.parseInt(String.valueOf(etprice.getText().toString())));
             jsonObject.addProperty("ProductImageUrl", fileUri1);
             jsonObject.addProperty("SecondaryProductImage", fileUri2);
@@ -2530,6 +2542,9 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
                             // The control type recorded when the table was built decides which
                             // cast is applied to dynamicControls[j]. The cast stays valid only
                             // while ctype and dynamicControls keep the same index order.
+                            if (ctype[j] == null) {
+                                continue;
+                            }
                             if (ctype[j].equals("1")) {
                                 EditText txtText = (EditText) dynamicControls[j];
                                 Log.i("Edit Text Values :", txtText.getText().toString());

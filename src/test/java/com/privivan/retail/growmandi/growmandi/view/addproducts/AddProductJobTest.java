@@ -136,6 +136,12 @@ public class AddProductJobTest extends SellerJobTest {
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals(add.getString(R.string.required), ((EditText) add.findViewById(R.id.etOtherVariety)).getError().toString());
         assertNull(latestDialog().findViewById(R.id.txt_yes)); // the quality prompt never opened
+
+        ((EditText) add.findViewById(R.id.etOtherVariety)).setText("Nashik Pink");
+        ((EditText) add.findViewById(R.id.etprice)).setText("12.5");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals(add.getString(R.string.invalid), String.valueOf(((EditText) add.findViewById(R.id.etprice)).getError()));
+        assertNull(latestDialog().findViewById(R.id.txt_yes)); // so nothing is uploaded or sent
     }
 
     @Test
