@@ -150,8 +150,8 @@ public class BuyRequestActivity extends BaseActivity implements BuyRequestModelV
         } else if (buyervaliddate.length() == 0) {
             et_buyervaliditydate.setError(getString(R.string.required));
             return false;
-        } else if (buyerunitqty.length() == 0) {
-            et_buyerunitqty.setError(getString(R.string.required));
+        } else if (buyerwantunit.length() == 0) {
+            et_buyerwantunit.setError(getString(R.string.required));
             return false;
         }
         return true;

@@ -74,10 +74,16 @@ public class BuyRequestJobTest extends ServerTest {
         assertEquals(app().getString(R.string.required), ((EditText) offer.findViewById(R.id.et_buyerprice)).getError());
         fill(offer, "280", "Crate", "", "");
         assertEquals(app().getString(R.string.required), ((EditText) offer.findViewById(R.id.et_buyervaliddate)).getError());
+        ((EditText) offer.findViewById(R.id.et_buyervaliddate)).setText("31-12-2030");
+        EditText wantedUnit = offer.findViewById(R.id.et_buyerwantunit);
+        wantedUnit.setText(""); // the per-unit field still holds "Crate"
+        offer.findViewById(R.id.txt_buyersubmit).performClick();
+        assertEquals(app().getString(R.string.required), wantedUnit.getError());
         assertNull(offerOf("503"));
 
         fill(offer, "280", "Crate", "", "31-12-2030");
         assertTrue(waitFor(() -> offerOf("503") != null));
+        assertEquals("Crate", StandInServer.text(offerOf("503"), "unit"));
         fill(screen("503"), "290", "Crate", "", "31-12-2030");
         assertTrue(waitFor(() -> dialogText().contains(app().getString(R.string.already_request_has_beed_sent).trim())));
 
