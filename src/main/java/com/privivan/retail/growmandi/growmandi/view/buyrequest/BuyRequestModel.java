@@ -85,9 +85,8 @@ public class BuyRequestModel implements BuyRequestModelViewPresenter.Model {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // A 4xx or 5xx reply only shows a toast with the server message; the listener is
-                // not called, so nothing that waits for onFinishedInterest or onFailure hears
-                // about it.
+                // A 4xx or 5xx reply shows a toast with the server message and is then passed
+                // to the listener through onFailure.
                 if (response.isSuccessful()) {
                     String interestResponse = response.body();
                     listener.onFinishedInterest(interestResponse);
@@ -102,6 +101,7 @@ public class BuyRequestModel implements BuyRequestModelViewPresenter.Model {
                         Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    listener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
