@@ -58,12 +58,13 @@ public class BuyRequestPresenter implements BuyRequestModelViewPresenter.Model.O
     }
 
     /**
-     * Failures are ignored here, so showProgress from a request is never undone with hideProgress
-     * when that request fails.
+     * Failures undo the showProgress from a request with hideProgress when that request fails.
      */
     @Override
     public void onFailure(Throwable t) {
-
+        if (buyRequestView != null) {
+            buyRequestView.hideProgress();
+        }
     }
 
     /**
