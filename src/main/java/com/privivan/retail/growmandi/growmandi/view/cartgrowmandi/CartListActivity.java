@@ -121,14 +121,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    /** Total = whole price x quantity of each item; the service tax is shown apart and added. */
+    /** Total = price x quantity of each item; the service tax is shown apart and added. */
     public void calculateAmount() {
         if (productModelArrayList.size() > 0) {
             bottom_sheet.setVisibility(View.VISIBLE);
             rel_noRecord.setVisibility(View.GONE);
             double amount = 0;
             for (RequestEnquiryCartModel item : productModelArrayList) {
-                amount += (int) Double.parseDouble(item.getPrice()) * Double.parseDouble(item.getQuantity());
+                amount += Double.parseDouble(item.getPrice()) * Double.parseDouble(item.getQuantity());
             }
             finalAmount = amount;
             float serviceTaxPercent = Preferences.getFloat(context, Preferences.KEY_SERVICE_TAX);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.ServerTest;
@@ -133,6 +134,9 @@ public class CartJobTest extends ServerTest {
 
         RecyclerView addresses = checkout.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 1));
+        row(addresses, R.id.txtAddress, "12 Market Yard, Pune").findViewById(R.id.delete_item).performClick();
+        assertTrue("one tap on delete asks to confirm", dialogText().contains(app().getString(R.string.removePrompt)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         checkout.findViewById(R.id.confirm_button).performClick();
         assertTrue(dialogText().contains(app().getString(R.string.addNewAddress)));
         row(addresses, R.id.txtAddress, "12 Market Yard, Pune").findViewById(R.id.radio_btn).performClick();
@@ -153,5 +157,20 @@ public class CartJobTest extends ServerTest {
         assertEquals("85500", toPay.getStringExtra("amount"));
         assertEquals("87210.00", toPay.getStringExtra("totalAmount"));
         assertEquals("0.02", toPay.getStringExtra("serviceTAX"));
+
+        // A price with paise counts in full: 12.75 x 20 Qtl.
+        JsonObject grapes = StandInServer.find(server.obj("market").getAsJsonArray("products"), "Tr_Id", "502");
+        JsonElement price = grapes.get("Price");
+        grapes.addProperty("Price", 12.75);
+        try {
+            RecyclerView again = openCartTab().getView().findViewById(R.id.recyclerViewEnquiry);
+            assertTrue(waitFor(() -> again.getAdapter() != null && row(again, R.id.txtname, "Grapes") != null));
+            row(again, R.id.txtname, "Grapes").findViewById(R.id.relCheckout).performClick();
+            CartListActivity fractional = Robolectric.buildActivity(CartListActivity.class, nextStarted()).setup().get();
+            assertEquals("255.00", ((TextView) fractional.findViewById(R.id.txt_total)).getText().toString());
+            assertEquals("260.10", ((TextView) fractional.findViewById(R.id.txt_total_with_tax)).getText().toString());
+        } finally {
+            grapes.add("Price", price);
+        }
     }
 }
