@@ -43,6 +43,8 @@ public class SelectCropBuyerActivity extends AppCompatActivity implements Select
      * of 0 marks the first load.
      */
     private int pageIndex =0;
+    private boolean isLoading = false;
+    private boolean isLastPage = false;
     GridLayoutManager layoutManager;
     LinearLayoutManager mManager;
     ArrayList<MandiCrops> mandiCrops;
@@ -99,8 +101,10 @@ public class SelectCropBuyerActivity extends AppCompatActivity implements Select
     public void onResume() {
         super.onResume();
 
-        getCropList(pageIndex);
+        if (mandiCrops.isEmpty() && !isLoading)
+            getCropList(pageIndex);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
@@ -109,7 +113,7 @@ public class SelectCropBuyerActivity extends AppCompatActivity implements Select
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = layoutManager.getChildCount();
                 // Load the next page when the end of the list is near
-                if(layoutManager.getItemCount() <= (layoutManager.findLastVisibleItemPosition()+2))
+                if(!isLoading && !isLastPage && layoutManager.getItemCount() <= (layoutManager.findLastVisibleItemPosition()+2))
                 {
                     pageIndex = pageIndex + 10;
                     getCropList(pageIndex);
@@ -141,6 +145,7 @@ public class SelectCropBuyerActivity extends AppCompatActivity implements Select
             else if (sLang.equalsIgnoreCase("te"))
                 sLang = "Te";
 
+            isLoading = true;
             selectCropSellerGrowMandiPresenter.requestMandiCrops(context, categoryID, index, sLang);
         } else
         {
@@ -185,20 +190,23 @@ public class SelectCropBuyerActivity extends AppCompatActivity implements Select
     public void setCropsToView(List<MandiCrops> mandiCrops) {
         // A null or empty page leaves the list and adapter untouched, which ends growth of the
         // grid.
+        isLoading = false;
         if (mandiCrops != null && mandiCrops.size() > 0) {
             this.mandiCrops.addAll(mandiCrops);
             Log.d("MandiCrops::","Size:: "+ this.mandiCrops.size());
             getCropId(cropId);
 
             // The adapter is built only on the first page and holds this.mandiCrops. Later pages
-            // go through addNewProductData.
+            // are already in that list, so only a redraw is needed.
             if(pageIndex == 0) {
                 cropListAdapterForBuy = new CropListAdapterForBuy(this, this.mandiCrops, categoryName);
                 recyclerView.setAdapter(cropListAdapterForBuy);
             } else if (this.mandiCrops!=null && this.mandiCrops.size()>0){
-                addNewProductData(this.mandiCrops);
+                cropListAdapterForBuy.notifyDataSetChanged();
             }
 
+        } else {
+            isLastPage = true;
         }
 
     }
@@ -207,6 +215,7 @@ public class SelectCropBuyerActivity extends AppCompatActivity implements Select
     public void onResponseFailure(Throwable throwable) {
         // Only the centre spinner is hidden here. The presenter has already called hideProgress
         // before this.
+        isLoading = false;
         pb_loading.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
