@@ -41,6 +41,7 @@ public class SelectCropSellerActivity extends AppCompatActivity implements Selec
      * spinner choice and whether the adapter is created.
      */
     private int pageIndex =0;
+    private boolean isLoading = false, isLastPage = false;
     GridLayoutManager layoutManager;
     LinearLayoutManager mManager;
     ArrayList<MandiCrops> mandiCrops;
@@ -79,6 +80,8 @@ public class SelectCropSellerActivity extends AppCompatActivity implements Selec
 
         recyclerView.setLayoutManager(layoutManager);
 
+        getCropList(pageIndex);
+
         img_backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +95,7 @@ public class SelectCropSellerActivity extends AppCompatActivity implements Selec
     public void onResume() {
         super.onResume();
 
-        getCropList(pageIndex);
-
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
@@ -102,7 +104,7 @@ public class SelectCropSellerActivity extends AppCompatActivity implements Selec
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = layoutManager.getChildCount();
                 // Load the next page when the end of the list is near
-                if(layoutManager.getItemCount() <= (layoutManager.findLastVisibleItemPosition()+2))
+                if(!isLoading && !isLastPage && layoutManager.getItemCount() <= (layoutManager.findLastVisibleItemPosition()+2))
                 {
                     pageIndex = pageIndex + 10;
                     getCropList(pageIndex);
@@ -133,6 +135,7 @@ public class SelectCropSellerActivity extends AppCompatActivity implements Selec
             else if (sLang.equalsIgnoreCase("te"))
                 sLang = "Te";
 
+            isLoading = true;
             selectCropSellerGrowMandiPresenter.requestMandiCrops(context, categoryID, index, sLang);
         } else
         {
@@ -174,25 +177,29 @@ public class SelectCropSellerActivity extends AppCompatActivity implements Selec
     // Get MandiCrops data
     @Override
     public void setCropsToView(List<MandiCrops> mandiCrops) {
+        isLoading = false;
         // Empty or null pages change nothing on screen.
         if (mandiCrops != null && mandiCrops.size() > 0) {
             this.mandiCrops.addAll(mandiCrops);
             Log.d("MandiCrops::","Size:: "+ this.mandiCrops.size());
             getCropId(cropId);
-            // Creates the adapter over this.mandiCrops on the first page only. Later pages append
-            // through addNewProductData.
+            // Creates the adapter over this.mandiCrops on the first page only. Later pages are
+            // already in that shared list, so the adapter is only refreshed.
             if(pageIndex == 0) {
                 cropListSellerAdapter = new CropListSellerAdapter(this, this.mandiCrops, categoryName, categoryID);
                 recyclerView.setAdapter(cropListSellerAdapter);
             } else if (this.mandiCrops!=null && this.mandiCrops.size()>0){
-                addNewProductData(this.mandiCrops);
+                cropListSellerAdapter.notifyDataSetChanged();
             }
+        } else {
+            isLastPage = true;
         }
 
     }
 
     @Override
     public void onResponseFailure(Throwable throwable) {
+        isLoading = false;
         pb_loading.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
