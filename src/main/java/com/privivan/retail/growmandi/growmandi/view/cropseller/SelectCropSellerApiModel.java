@@ -56,6 +56,7 @@ public class SelectCropSellerApiModel implements SelectCropSellerGrowMandiPresen
                         Toast.makeText(context,mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
