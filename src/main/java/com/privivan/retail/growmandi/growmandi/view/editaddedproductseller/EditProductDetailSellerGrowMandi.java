@@ -284,8 +284,12 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
                 double price = 0.0;
                 if (et_qty.getText() != null && !et_qty.getText().toString().isEmpty()
                         && etprice.getText() != null && !etprice.getText().toString().isEmpty()) {
-                    qty = Double.parseDouble(et_qty.getText().toString());
-                    price = Double.parseDouble(etprice.getText().toString());
+                    try {
+                        qty = Double.parseDouble(et_qty.getText().toString());
+                        price = Double.parseDouble(etprice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                 }
 
                 double totalPrice = qty * price;
@@ -308,16 +312,20 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
 
             @Override
             public void afterTextChanged(Editable s) {
-                int qty = 0;
-                int price = 0;
+                double qty = 0.0;
+                double price = 0.0;
                 if (et_qty.getText() != null && !et_qty.getText().toString().isEmpty()
                         && etprice.getText() != null && !etprice.getText().toString().isEmpty()) {
-                    qty = Integer.valueOf(et_qty.getText().toString());
-                    price = Integer.valueOf(etprice.getText().toString());
+                    try {
+                        qty = Double.parseDouble(et_qty.getText().toString());
+                        price = Double.parseDouble(etprice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                 }
 
-                int totalPrice = qty * price;
-                txtTotalPrice.setText(String.valueOf(totalPrice));
+                double totalPrice = qty * price;
+                txtTotalPrice.setText(String.format("%.2f", new BigDecimal(String.valueOf(totalPrice))));
             }
         });
 
@@ -1721,6 +1729,11 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
             etprice.setError(getString(R.string.required));
             return false;
 
+        } else if (!etprice.getText().toString().matches("\\d{1,9}")) {
+            etprice.requestFocus();
+            etprice.setError(getString(R.string.invalid));
+            return false;
+
         } else if (etDate.getText().toString().trim().length() == 0) {
             etDate.requestFocus();
             etDate.setError(getString(R.string.required));
@@ -2023,6 +2036,9 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
                         if (keys.length > 0) {
                             for (int j = 0; j < keys.length; j++) {
 
+                                if (ctype[j] == null) {
+                                    continue;
+                                }
                                 if (ctype[j].equals("1")) {
                                     EditText edt = (EditText) dynamicControls[j];
                                     Log.i("Edit Text Values :", edt.getText().toString());
@@ -2340,9 +2356,9 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
         if (Strings.isEmptyOrWhitespace(date))
             return "";
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yy", Locale.getDefault());
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yy", Locale.US);
 
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
 
         Date parsedDate = null;
