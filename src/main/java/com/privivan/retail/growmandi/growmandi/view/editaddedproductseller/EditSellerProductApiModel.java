@@ -324,6 +324,9 @@ public class EditSellerProductApiModel implements EditSellerProductPresenterView
             try{
                 // recompress the picture in place before uploading it
                 Bitmap bm = BitmapFactory.decodeFile(primaryImage.getPath());
+                if (bm == null) {
+                    throw new IllegalStateException("Could not decode image " + primaryImage.getPath());
+                }
                 // Opening the stream truncates the file, so the decode on the line above must come
                 // first. Once this runs, the original bytes on disk are gone.
                 FileOutputStream out = new FileOutputStream(primaryImage);
@@ -413,6 +416,9 @@ public class EditSellerProductApiModel implements EditSellerProductPresenterView
                 try{
                     // recompress the picture in place before uploading it
                     Bitmap bm = BitmapFactory.decodeFile(primaryImage.getPath());
+                    if (bm == null) {
+                        throw new IllegalStateException("Could not decode image " + primaryImage.getPath());
+                    }
                     FileOutputStream out = new FileOutputStream(primaryImage);
                     bm.compress(Bitmap.CompressFormat.JPEG, 20, out);
                     RequestBody requestPrimaryImage = RequestBody.create(MediaType.parse("image/jpeg"), primaryImage);
