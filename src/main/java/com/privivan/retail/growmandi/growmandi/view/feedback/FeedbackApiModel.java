@@ -48,8 +48,8 @@ public class FeedbackApiModel implements FeedbackPresenterViewModel.Model {
                     onFinishedListener.onFinishedBuyerProducts(buyerProductModelList);
                 } else {
                     // Error responses of 400 and above are parsed for a server message and shown
-                    // as a toast; a parse failure is swallowed. Neither path reaches the listener,
-                    // so the progress stays visible.
+                    // as a toast; a parse failure is swallowed. Every error status then reports a
+                    // failure to the listener, which hides the progress.
                     if (response.code()>=400){
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel pojo = new MessageUpdateModel();
@@ -59,6 +59,7 @@ public class FeedbackApiModel implements FeedbackPresenterViewModel.Model {
                         } catch (Exception e) {
                         }
                     }
+                    onFinishedListener.onFailure(new Throwable("HTTP " + response.code()));
                 }
             }
 
@@ -99,6 +100,7 @@ public class FeedbackApiModel implements FeedbackPresenterViewModel.Model {
                         } catch (Exception e) {
                         }
                     }
+                    onFinishedListener.onFailure(new Throwable("HTTP " + response.code()));
                 }
             }
             @Override
