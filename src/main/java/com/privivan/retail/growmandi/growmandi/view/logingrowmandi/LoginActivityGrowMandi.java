@@ -69,6 +69,8 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
     String roleId;
     KAlertDialog pDialog,pDialogAlertError;
     String newVersion;
+    private DatabaseReference versionRef;
+    private ValueEventListener versionListener;
     RolesAdapter rolesAdapter;
     Integer[] colors = null;
     ArgbEvaluator argbEvaluator = new ArgbEvaluator();
@@ -179,8 +181,9 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
     private void forceUpdate() {
         final FirebaseDatabase database = FirebaseDatabase.getInstance();
         final DatabaseReference myRef = database.getReference("appVersionCode");
+        versionRef = myRef;
         // Read from the database
-        myRef.addValueEventListener(new ValueEventListener() {
+        myRef.addValueEventListener(versionListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -188,7 +191,7 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
                 // whenever data at this location is updated.
                 String value = dataSnapshot.getValue(String.class);
                 newVersion = value;
-                if (!newVersion.equalsIgnoreCase(versionApp)) {
+                if (newVersion != null && !newVersion.equalsIgnoreCase(versionApp)) {
                     alerForAppUpdate();
                 }
 
@@ -264,6 +267,14 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
         super.onResume();
         AppAnalytics.getInstance().sendPageView(getApplicationContext(), "Login Page");
         forceUpdate();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (versionRef != null && versionListener != null) {
+            versionRef.removeEventListener(versionListener);
+        }
     }
 
     /**
