@@ -55,13 +55,16 @@ public class LoginGrowMandiApiModel implements LoginActivityGrowMandiPresenterVi
                     try {
                         String s = response.errorBody().string();
                         // If the error body is not a MessageUpdateModel, parsing throws and the
-                        // catch drops it, so nothing is shown.
+                        // catch reports the error to the listener.
                         mError = gson.fromJson(s, MessageUpdateModel.class);
                         Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
                         //handle failure at error parse
+                        onFinishedListener.onFailure(e);
+                        return;
                     }
+                    onFinishedListener.onFailure(new Exception(mError.getMessage()));
 
                 }
 
@@ -93,9 +96,11 @@ public class LoginGrowMandiApiModel implements LoginActivityGrowMandiPresenterVi
                     }else{
                         Log.i("onEmptyResponse", "Returned empty response");
                     }
-                    // Logout reports only successful statuses; any error status leaves the
-                    // listener without a callback.
+                    // Successful statuses go to onFinishedLogout; error statuses are reported
+                    // through onFailure.
                     onFinishedListener.onFinishedLogout(response.body());
+                } else {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
 
             }
