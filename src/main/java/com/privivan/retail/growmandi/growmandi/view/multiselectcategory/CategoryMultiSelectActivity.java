@@ -63,6 +63,7 @@ public class CategoryMultiSelectActivity extends BaseActivity implements Categor
             Intent loginIntent = new Intent(CategoryMultiSelectActivity.this, SplashActivity.class);
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(loginIntent);
+            finish();
             return;
         }
 
