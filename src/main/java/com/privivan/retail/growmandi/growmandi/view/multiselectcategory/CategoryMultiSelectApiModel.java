@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit calls for category loading and saving. Successful statuses pass possibly null data to
- * the listener; statuses of 400 and above only show a toast.
+ * the listener; statuses of 400 and above show a toast and report a failure to the listener.
  */
 public class CategoryMultiSelectApiModel implements CategoryMultiSelectPresenterViewModel.Model {
 
@@ -53,6 +53,7 @@ public class CategoryMultiSelectApiModel implements CategoryMultiSelectPresenter
                     } catch (Exception e) {
                         //handle failure at error parse
                     }
+                    onFinishedListener.onFailure(new Exception(response.message()));
 
                 }
 
@@ -90,6 +91,7 @@ public class CategoryMultiSelectApiModel implements CategoryMultiSelectPresenter
                     } catch (Exception e) {
                         //handle failure at error parse
                     }
+                    onFinishedListener.onFailure(new Exception(response.message()));
 
                 }
 
@@ -127,6 +129,7 @@ public class CategoryMultiSelectApiModel implements CategoryMultiSelectPresenter
                     } catch (Exception e) {
                         //handle failure at error parse
                     }
+                    onFinishedListener.onFailure(new Exception(response.message()));
 
                 }
 
@@ -173,6 +176,7 @@ public class CategoryMultiSelectApiModel implements CategoryMultiSelectPresenter
                     } catch (Exception e) {
                         //handle failure at error parse
                     }
+                    onFinishedListener.onFailure(new Exception(response.message()));
 
                 }
 
