@@ -50,6 +50,7 @@ public class MyProductApiModel implements
                     } catch (Exception e) {
                         //handle failure to read error
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
             @Override
@@ -89,6 +90,7 @@ public class MyProductApiModel implements
                     } catch (Exception e) {
                         //handle failure to read error
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
             @Override
