@@ -51,6 +51,7 @@ public class PaymentGrowMandiUploadApiModel implements PaymentCompletionGrowMand
                     }
                     onFinishedListener.onFinished(response.body());
                 } else if (response.code() >= 400) {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
 
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel mError = new MessageUpdateModel();
@@ -91,6 +92,7 @@ public class PaymentGrowMandiUploadApiModel implements PaymentCompletionGrowMand
                     MessageUpdateModel messageUpdateModel = response.body();
                     onFinishedListener.onFinishedUpiUpdateToserver(messageUpdateModel);
                 } else if (response.code() >= 400) {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
 
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel mError = new MessageUpdateModel();
@@ -132,6 +134,7 @@ public class PaymentGrowMandiUploadApiModel implements PaymentCompletionGrowMand
                     }
                     onFinishedListener.onFinishedDeleteItemFromCart(messageUpdateModel);
                 } else if (response.code() >= 400) {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
 
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel mError = new MessageUpdateModel();
@@ -174,6 +177,7 @@ public class PaymentGrowMandiUploadApiModel implements PaymentCompletionGrowMand
 
                     onFinishedListener.onFinishedUpdateDealIdInCart(messageUpdateModel);
                 } else if (response.code() >= 400) {
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
 
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel mError = new MessageUpdateModel();
