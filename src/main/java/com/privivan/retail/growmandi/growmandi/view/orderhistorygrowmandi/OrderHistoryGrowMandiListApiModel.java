@@ -53,11 +53,12 @@ public class OrderHistoryGrowMandiListApiModel implements OrderHistoryGrowMandiL
                     try {
                         ResponseBody errorBody = response.errorBody();
                         // Error bodies are read as a message model, and any read or parse failure
-                        // is ignored silently.
+                        // only skips the message; the listener is still told of the failure.
                         pojo = gson.fromJson(Objects.requireNonNull(errorBody).string(), MessageUpdateModel.class);
                         Toast.makeText(context, pojo.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("Request failed with code " + response.code()));
                 }
 
             }
