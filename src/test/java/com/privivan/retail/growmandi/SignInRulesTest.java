@@ -30,17 +30,17 @@ public class SignInRulesTest extends ServerTest {
         assertEquals("Success", resent.getStatus());
         String latest = server.lastOtp(FARMER);
 
-        if (!first.equals(latest)) assertEquals("Invalid OTP", validate("toast", first));
+        if (!first.equals(latest)) assertEquals("Invalid OTP", ((Throwable) validate("onFailure", first)).getMessage());
         ValidateOTPNewMemberModel ok = validate("onFinished", latest);
         assertEquals("M1001", ok.getMemberId());
         assertEquals("M1001", Preferences.get(app(), Preferences.KEY_MEMBER_ID));
-        assertEquals("Invalid OTP", validate("toast", latest));
+        assertEquals("Invalid OTP", ((Throwable) validate("onFailure", latest)).getMessage());
 
         send();
         long minutes = server.data.get("otpMinutes").getAsLong();
         server.data.addProperty("otpMinutes", -1); // the code's time is up
         try {
-            assertEquals("OTP expired", validate("toast", server.lastOtp(FARMER)));
+            assertEquals("OTP expired", ((Throwable) validate("onFailure", server.lastOtp(FARMER))).getMessage());
         } finally {
             server.data.addProperty("otpMinutes", minutes);
         }
@@ -52,7 +52,7 @@ public class SignInRulesTest extends ServerTest {
                 l -> new LoginGrowMandiApiModel().getUserData(app(), l, FARMER, ""));
     }
 
-    /** The OTP model's answer to a code: its listener's onFinished, or the toast of a refusal. */
+    /** The OTP model's answer to a code: its listener's onFinished, or its onFailure with the reason of a refusal. */
     private static <T> T validate(String answer, String otp) {
         return answer(answer, OtpActivityGrowMandiPresenterViewModel.Model.OnFinishedListener.class,
                 l -> new OtpGrowMandiApiModel().getTokenVerifyOtp(app(), l, FARMER, otp));

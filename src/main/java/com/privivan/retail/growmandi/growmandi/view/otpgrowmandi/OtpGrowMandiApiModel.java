@@ -51,11 +51,20 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                 } else if (response.code()>=400) {
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel resRegistration = new MessageUpdateModel();
+                    Exception failure;
+                    Toast serverMessage = null;
                     try {
                         String s = response.errorBody().string();
                         resRegistration = gson.fromJson(s, MessageUpdateModel.class);
-                        Toast.makeText(context,resRegistration.getMessage(),Toast.LENGTH_LONG).show();
+                        serverMessage = Toast.makeText(context,resRegistration.getMessage(),Toast.LENGTH_LONG);
+                        failure = new Exception(resRegistration.getMessage());
                     } catch (Exception e) {
+                        failure = e;
+                    }
+                    onFinishedListener.onFailure(failure);
+                    // Shown after the screen's own failure toast, so the server's reason stays on top.
+                    if (serverMessage != null) {
+                        serverMessage.show();
                     }
                 }
             }
@@ -101,11 +110,20 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                 } else if (response.code()>=400) {
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel resMessage = new MessageUpdateModel();
+                    Exception failure;
+                    Toast serverMessage = null;
                     try {
                         String s = response.errorBody().string();
                         resMessage = gson.fromJson(s, MessageUpdateModel.class);
-                        Toast.makeText(context,resMessage.getMessage(),Toast.LENGTH_LONG).show();
+                        serverMessage = Toast.makeText(context,resMessage.getMessage(),Toast.LENGTH_LONG);
+                        failure = new Exception(resMessage.getMessage());
                     } catch (Exception e) {
+                        failure = e;
+                    }
+                    onFinishedListener.onFailure(failure);
+                    // Shown after the screen's own failure toast, so the server's reason stays on top.
+                    if (serverMessage != null) {
+                        serverMessage.show();
                     }
                 }
             }
@@ -135,11 +153,20 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                 } else if (response.code()>=400) {
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel resRegistration = new MessageUpdateModel();
+                    Exception failure;
+                    Toast serverMessage = null;
                     try {
                         String s = response.errorBody().string();
                         resRegistration = gson.fromJson(s, MessageUpdateModel.class);
-                        Toast.makeText(context,resRegistration.getMessage(),Toast.LENGTH_LONG).show();
+                        serverMessage = Toast.makeText(context,resRegistration.getMessage(),Toast.LENGTH_LONG);
+                        failure = new Exception(resRegistration.getMessage());
                     } catch (Exception e) {
+                        failure = e;
+                    }
+                    onFinishedListener.onFailure(failure);
+                    // Shown after the screen's own failure toast, so the server's reason stays on top.
+                    if (serverMessage != null) {
+                        serverMessage.show();
                     }
                 }
             }

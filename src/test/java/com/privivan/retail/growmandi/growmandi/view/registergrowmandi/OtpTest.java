@@ -68,6 +68,9 @@ public class OtpTest extends ServerTest {
         String wrong = server.lastOtp("9123456780").equals("0000") ? "1111" : "0000";
         ((EditText) screen.findViewById(R.id.et_otp)).setText(wrong);
         assertTrue(waitFor(() -> "Invalid OTP".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        ShadowToast.reset();
+        screen.findViewById(R.id.img_next).performClick(); // after a refusal the arrow asks again
+        assertTrue(waitFor(() -> "Invalid OTP".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(Preferences.getBool(app(), Preferences.KEY_IS_VERIFIED));
         assertNull(nextStarted());
     }
