@@ -49,6 +49,8 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,10 +111,11 @@ public class SelectPaymentActivityGrowMandi extends BaseActivity implements View
         }
         txtAmount.setText(totalAmount);
 
-        // Kept as a decimal string in paisa, e.g. "250.50" becomes "25050.0". A null or
-        // non-numeric totalAmount extra makes Double.parseDouble throw here and the activity fails
+        // Kept as a whole-number string in paisa, e.g. "250.50" becomes "25050". A null or
+        // non-numeric totalAmount extra makes the conversion throw here and the activity fails
         // to start.
-        totalAmountToPayInPaisa = String.valueOf(Double.parseDouble(totalAmount) * 100);
+        totalAmountToPayInPaisa = new BigDecimal(totalAmount.trim()).movePointRight(2)
+                .setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     @Override

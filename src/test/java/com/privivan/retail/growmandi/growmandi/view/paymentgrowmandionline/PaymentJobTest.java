@@ -121,7 +121,7 @@ public class PaymentJobTest extends ServerTest {
     public void onlinePaymentConfirmedByTheGatewayMarksTheOrderPaid() throws Exception {
         SelectPaymentActivityGrowMandi pay = payScreen("9180.00");
         choose(pay, R.string.payOnline);
-        assertEquals("918000.0", checkoutOpened().getString("amount"));
+        assertEquals("918000", checkoutOpened().getString("amount"));
         assertEquals("Pending", StandInServer.text(order(), "Order_Status"));
         pay.onPaymentError(0, "Payment cancelled", new PaymentData()); // the first attempt fails, the second pays
         assertTrue(waitFor(() -> "FAILURE".equals(StandInServer.text(order(), "Order_Status"))));
