@@ -22,8 +22,8 @@ import retrofit2.Response;
 
 /**
  * Network model backed by Retrofit. Every method builds its ApiInterface from the given context
- * and enqueues the call, so callbacks run asynchronously. A status of 400 or more only shows the
- * server's message as a toast and calls no listener method.
+ * and enqueues the call, so callbacks run asynchronously. A status of 400 or more shows the
+ * server's message as a toast; some methods also call onFailure when the error body cannot be read.
  */
 public class SelectPaymentGrowMandiApiModel implements SelectPaymentGrowMandiActivityPresenterViewModel.Model {
     /**
@@ -51,13 +51,14 @@ public class SelectPaymentGrowMandiApiModel implements SelectPaymentGrowMandiAct
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel details = new MessageUpdateModel();
                     // Any failure while reading or parsing the error body, including a missing
-                    // message, is swallowed, so the user sees nothing.
+                    // message, is reported to the listener through onFailure.
                     try {
                         details = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
 
                         Toast.makeText(mContext, details.getMessage(),  Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
+                        onFinishedListener.onFailure(e);
 
                     }
                 }
@@ -94,6 +95,7 @@ public class SelectPaymentGrowMandiApiModel implements SelectPaymentGrowMandiAct
                         Toast.makeText(mContext, details.getMessage(),  Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
+                        onFinishedListener.onFailure(e);
 
                     }
                 }
@@ -137,6 +139,7 @@ public class SelectPaymentGrowMandiApiModel implements SelectPaymentGrowMandiAct
                         Toast.makeText(mContext, details.getMessage(),  Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
+                        onFinishedListener.onFailure(e);
 
                     }
                 }
@@ -178,7 +181,7 @@ public class SelectPaymentGrowMandiApiModel implements SelectPaymentGrowMandiAct
                         Toast.makeText(mContext, details.getMessage(),  Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
-
+                        onFinishedListener.onFailure(e);
                     }
                 }
             }
@@ -218,6 +221,7 @@ public class SelectPaymentGrowMandiApiModel implements SelectPaymentGrowMandiAct
                         Toast.makeText(mContext, details.getMessage(),  Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
+                        onFinishedListener.onFailure(e);
 
                     }
                 }
