@@ -812,9 +812,8 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
             et_mobiledialog.setText(Preferences.get(context, Preferences.KEY_MANDIUSER_MOBILENUMBER));
             final String retailerName = Preferences.get(context, Preferences.KEY_MANDIUSER_NAME);
             Preferences.get(context, Preferences.KEY_RETAILER_ID);
-            // The mobile number is read once when the dialog opens; the request and validation use
-            // this value and the field at send time respectively.
-            final String mobileNo = et_mobiledialog.getText().toString().trim();
+            // The mobile number is prefilled when the dialog opens; the request and validation
+            // both use the field as it is at send time.
 
             btnSendDailog.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View v) {
@@ -826,9 +825,9 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
                             jsonObject.addProperty("ProductId", trid);
                             jsonObject.addProperty("Enquiry", et_enquiry.getText().toString());
                             jsonObject.addProperty("EmailId", "");
-                            jsonObject.addProperty("MobileNumber", mobileNo);
-                            jsonObject.addProperty("BuyerId", mobileNo);
-                            jsonObject.addProperty("BuyerContact", mobileNo);
+                            jsonObject.addProperty("MobileNumber", et_mobiledialog.getText().toString().trim());
+                            jsonObject.addProperty("BuyerId", et_mobiledialog.getText().toString().trim());
+                            jsonObject.addProperty("BuyerContact", et_mobiledialog.getText().toString().trim());
                             jsonObject.addProperty("BuyerName", retailerName);
                             jsonObject.addProperty("BuyerAddress", address);
                             jsonObject.addProperty("CropName", cropName);
@@ -952,7 +951,7 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
             // Prices above zero are shown with the unit in HTML; zero or negative prices show the
             // enquiry text, which is also what the price click listener matches to open the
             // enquiry dialog.
-            if (!String.valueOf(product.getPrice()).isEmpty() && !product.getQuantityUnit().isEmpty()) {
+            if (!String.valueOf(product.getPrice()).isEmpty() && product.getQuantityUnit() != null && !product.getQuantityUnit().isEmpty()) {
                 if (product.getPrice().intValue() > 0) {
                     String price = context.getResources().getString(R.string.htmltagprice) +
                             "</font><font color=#000000>" + product.getPrice() + "  " + getResources().getString(R.string.per) + context.getString(R.string.htmlunit) + product.getQuantityUnit() + "</font>";
@@ -966,12 +965,13 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
                 String inputDate = product.getAvailabilityDate();
                 String dtStart = inputDate;
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                format1.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = null;
                 String outputDate = "";
                 try {
                     // A trailing "Z" is rewritten to "+0000", but the pattern has no zone field,
-                    // so the text is parsed as device-local time and then formatted in UTC; the
-                    // shown day can move by one near midnight in zones east or west of UTC.
+                    // so the text is parsed and formatted in UTC and the shown day matches the
+                    // date part of the text.
                     date = format1.parse(dtStart.replaceAll("Z$", "+0000"));
                     // Unlike the intent path, this shows a two-digit year, e.g. "01-06-24"; a
                     // parse failure shows an empty date.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.R;
@@ -67,11 +68,17 @@ public class ProductDetailJobTest extends SellerJobTest {
 
     /** Sends an enquiry through the dialog the Enquiry button opens; an empty text is refused first. */
     private static void enquire(Activity screen) {
+        enquire(screen, null);
+    }
+
+    /** As above, first changing the dialog's prefilled mobile number to this one when given. */
+    private static void enquire(Activity screen, String mobile) {
         screen.findViewById(R.id.btnEnquiry).performClick();
         Dialog enquiry = ShadowDialog.getLatestDialog();
         EditText text = enquiry.findViewById(R.id.et_enquiry);
         enquiry.findViewById(R.id.btnSendDailog).performClick();
         assertNotNull(text.getError());
+        if (mobile != null) ((EditText) enquiry.findViewById(R.id.et_mobile)).setText(mobile);
         text.setText("Can you deliver?");
         enquiry.findViewById(R.id.btnSendDailog).performClick();
         assertTrue(waitFor(() -> dialogText().contains("successfully")));
@@ -124,7 +131,12 @@ public class ProductDetailJobTest extends SellerJobTest {
         String end = StandInServer.text(product(501), "CropEndDate"); // yyyy-MM-dd..., shown as dd-MM-yyyy
         assertEquals(end.substring(8, 10) + "-" + end.substring(5, 7) + "-" + end.substring(0, 4), ((TextView) details.findViewById(R.id.txtExpiryDate)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.txtQuality)).getText().toString().contains("1. Size - Medium"));
-        enquire(details);
+        enquire(details, "9000014099"); // the number typed over the prefilled one is the one sent
+        JsonArray enquiries = server.obj("market").getAsJsonArray("enquiries");
+        JsonObject sent = enquiries.get(enquiries.size() - 1).getAsJsonObject();
+        assertEquals("501", StandInServer.text(sent, "ProductId"));
+        assertEquals("9000014099", StandInServer.text(sent, "MobileNumber"));
+        assertEquals("9000014099", StandInServer.text(sent, "BuyerContact"));
 
         details.findViewById(R.id.btnInterestedToBuy).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_buyerprice) != null));
