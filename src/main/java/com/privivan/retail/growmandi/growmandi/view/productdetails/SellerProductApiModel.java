@@ -35,8 +35,8 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
         productAccounts.enqueue(new Callback<SellerProductDetails>() {
             @Override
             public void onResponse(Call<SellerProductDetails> call, Response<SellerProductDetails> response) {
-                // Only a 2xx reaches the listener; a 4xx/5xx shows a toast instead, so the
-                // presenter never gets a callback and its progress indicator stays visible.
+                // A 2xx reaches the listener's success callback; a 4xx/5xx shows a toast and is
+                // reported to the listener through onFailure.
                 if (response.isSuccessful()) {
                     SellerProductDetails singleProductAccount = response.body();
                     onFinishedListener.onFinishedSellerProductDetails(singleProductAccount);
@@ -51,6 +51,7 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
                     } catch (Exception e) {
                         // unreadable error body is ignored
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -86,6 +87,7 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
                     } catch (Exception e) {
                         // unreadable error body is ignored
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -126,6 +128,7 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
                     } catch (Exception e) {
                         // unreadable error body is ignored
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -168,6 +171,7 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
                     } catch (Exception e) {
                         // unreadable error body is ignored
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -194,10 +198,10 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
                     String maximumPrice = response.body();
                     onFinishedListener.onFinishedgetMaxRequestedPrice(maximumPrice);
                 } else {
-                    // On any non-success response a toast with the body and code is shown; body()
-                    // is null for error responses, so the text starts with "null". For 4xx/5xx a
+                    // On any non-success response a toast with the status message and code is
+                    // shown and the listener's onFailure is called. For 4xx/5xx a
                     // second toast with the parsed message may follow.
-                    Toast.makeText(context,response.body()+"  Code "+response.code(),Toast.LENGTH_LONG).show();
+                    Toast.makeText(context,response.message()+"  Code "+response.code(),Toast.LENGTH_LONG).show();
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel mError = new MessageUpdateModel();
@@ -208,6 +212,7 @@ public class SellerProductApiModel implements SellerProductPresenterViewModel.Mo
                             // unreadable error body is ignored
                         }
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
