@@ -63,10 +63,10 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                         try {
                             String error = response.errorBody().string();
                             // A body that is not valid JSON throws JsonSyntaxException, which this
-                            // catch does not handle; an empty body makes msg null.
+                            // catch ignores; an empty body makes msg null, so nothing is shown.
                             msg = gson.fromJson(error, MessageUpdateModel.class);
-                            Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException ignored) {
+                            if (msg != null) Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonSyntaxException ignored) {
                         }
                     }
                 }
@@ -105,8 +105,8 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                         try {
                             String error = response.errorBody().string();
                             msg = gson.fromJson(error, MessageUpdateModel.class);
-                            Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException ignored) {
+                            if (msg != null) Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonSyntaxException ignored) {
                         }
                     }
                 }
@@ -153,8 +153,8 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                         try {
                             String error = response.errorBody().string();
                             msg = gson.fromJson(error, MessageUpdateModel.class);
-                            Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException ignored) {
+                            if (msg != null) Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonSyntaxException ignored) {
                         }
                     }
                 }
@@ -201,8 +201,8 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                         try {
                             String error = response.errorBody().string();
                             msg = gson.fromJson(error, MessageUpdateModel.class);
-                            Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
-                        } catch (IOException ignored) {
+                            if (msg != null) Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (IOException | JsonSyntaxException ignored) {
                         }
                     }
                 }
@@ -228,12 +228,12 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                     AppClientForBuyRequest.getRetrofitInstance(context).create(ApiInterface.class);
             Call<List<BuyerRequestProduct>> call = null;
             // get() returns null when productId is absent, and the NPE is caught by the outer
-            // block and shown as a toast. toString() on a JSON string keeps its quotes, so "12" is
-            // sent with the quotes included.
+            // block and shown as a toast. The id is read with getAsString(), so a JSON string "12"
+            // is sent without its quotes.
             Log.i("Request::", jsonObject.get("productId").toString().trim());
             try {
 
-                call = service.getBuyerReuestedProduct(jsonObject.get("productId").toString().trim());
+                call = service.getBuyerReuestedProduct(jsonObject.get("productId").getAsString().trim());
 
 
             } catch (Exception e) {
@@ -263,7 +263,7 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                                     MessageUpdateModel msg = new MessageUpdateModel();
                                     String error = response.errorBody().string();
                                     msg = gson.fromJson(error, MessageUpdateModel.class);
-                                    Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
+                                    if (msg != null) Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
                                 } catch (IOException | JsonSyntaxException ignored) {
                                 }
                             }
@@ -305,7 +305,7 @@ public class BuyerProductApiModel implements BuyerProductPresenterViewModel.Mode
                             MessageUpdateModel msg = new MessageUpdateModel();
                             String error = response.errorBody().string();
                             msg = gson.fromJson(error, MessageUpdateModel.class);
-                            Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
+                            if (msg != null) Toast.makeText(context, msg.getMessage(), Toast.LENGTH_LONG).show();
                         } catch (IOException | JsonSyntaxException ignored) {
                         }
                     }
