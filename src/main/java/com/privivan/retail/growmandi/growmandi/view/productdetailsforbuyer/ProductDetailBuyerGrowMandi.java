@@ -713,15 +713,14 @@ public class ProductDetailBuyerGrowMandi extends AppCompatActivity implements Vi
             et_mobiledialog.setText(Preferences.get(context, Preferences.KEY_MANDIUSER_MOBILENUMBER));
             String buyerName = Preferences.get(context, Preferences.KEY_MANDIUSER_NAME);
             String buyerId = Preferences.get(context, Preferences.KEY_RETAILER_ID);
-            // The contact is read when the dialog opens, so edits to the mobile field after that
-            // change validation but not the number sent.
-            String buyerContact = et_mobiledialog.getText().toString().trim();
-
             btnSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         if (validationEnquiry()) {
+                            // The contact is read when send is tapped, so edits to the mobile
+                            // field are both validated and sent.
+                            String buyerContact = et_mobiledialog.getText().toString().trim();
 
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("AppCode", "GMANRD");
@@ -854,7 +853,7 @@ public class ProductDetailBuyerGrowMandi extends AppCompatActivity implements Vi
             // A price above zero is shown as HTML-coloured "price per unit"; zero or below
             // replaces the price with the send-enquiry text, which the price click listener checks
             // for.
-            if (!String.valueOf(sellerProductDetails.getPrice()).isEmpty() && !sellerProductDetails.getQuantityUnit().isEmpty()) {
+            if (!String.valueOf(sellerProductDetails.getPrice()).isEmpty() && sellerProductDetails.getQuantityUnit() != null && !sellerProductDetails.getQuantityUnit().isEmpty()) {
                 if (sellerProductDetails.getPrice().intValue() > 0)
                 {str=context.getResources().getString(R.string.htmltagprice)+"</font><font color=#000000>"+sellerProductDetails.getPrice()+"  "+getResources().getString(R.string.per)+context.getString(R.string.htmlunit)+sellerProductDetails.getQuantityUnit() +"</font>";
                     txtprice.setText(Html.fromHtml(str));}
@@ -868,10 +867,10 @@ public class ProductDetailBuyerGrowMandi extends AppCompatActivity implements Vi
                 String inputDate = sellerProductDetails.getAvailabilityDate();
                 String newDate;
 
-                // The server date is parsed as local time without a zone, but formatted in UTC, so
-                // in a zone ahead of UTC a time just after midnight shows the previous day; a
-                // parse failure leaves the field blank.
+                // The server date is parsed and formatted in UTC, so the shown day matches the
+                // server's date; a parse failure leaves the field blank.
                 SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 try {
                     // Only a trailing "Z" is rewritten; the pattern ends at seconds, so the
                     // appended offset and any fraction are ignored by parse.
