@@ -44,16 +44,16 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
                     onFinishedListener.onFinishedSellerProductDetails(sellerProductDetails);
 
                 }else {
+                    onFinishedListener.onFailure(new Exception("Code " + response.code()));
 
-                    // Only status 400 and above are read as an error body. Any other unsuccessful
-                    // status ends without a callback, so the progress shown by the presenter stays
-                    // up.
+                    // Only status 400 and above are read as an error body. The listener is told
+                    // of every unsuccessful status first.
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel message = new MessageUpdateModel();
                         // The error body is read as a MessageUpdateModel and its message is
                         // toasted. A missing body, unparsable JSON or a null result is caught and
-                        // dropped silently, and the listener is never told.
+                        // dropped silently.
                         try {
                             String s = response.errorBody().string();
                             message = gson.fromJson(s, MessageUpdateModel.class);
@@ -67,8 +67,8 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
 
             @Override
             public void onFailure(Call<SellerProductDetails> call, Throwable t) {
-                // Transport failures such as no network or a parse failure are the only path that
-                // reaches onFailure. HTTP error statuses never reach it.
+                // Transport failures such as no network or a parse failure arrive here; HTTP error
+                // statuses reach the listener's onFailure from onResponse.
                 Log.e(TAG, t.toString());
                   onFinishedListener.onFailure(t);
             }
@@ -88,6 +88,7 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
                     onFinishedListener.onFinishedProductDetailsNew(productDetailsNew);
 
                 }else {
+                    onFinishedListener.onFailure(new Exception("Code " + response.code()));
 
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
@@ -127,6 +128,7 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
                     onFinishedListener.onFinishedInterest(message);
 
                 } else {
+                    onFinishedListener.onFailure(new Exception("Code " + response.code()));
 
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
@@ -178,6 +180,7 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
                     onFinishedListener.onFinishedEnquiry(message);
 
                 }else {
+                    onFinishedListener.onFailure(new Exception("Code " + response.code()));
 
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
@@ -231,6 +234,7 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
                     onFinishedListener.onFinishedAddToCart(messageUpdateModel);
 
                 }else {
+                    onFinishedListener.onFailure(new Exception("Code " + response.code()));
                     if (response.code() >= 400) {
                         Gson gson = new GsonBuilder().create();
                         MessageUpdateModel message = new MessageUpdateModel();
@@ -270,6 +274,7 @@ public class SellerProductApiModelNew implements SellerProductPresenterViewModel
                     onFinishedListener.onFinishedgetMaxRequestedPrice(result);
 
                 } else {
+                    onFinishedListener.onFailure(new Exception("Code " + response.code()));
                     // This toast runs for every unsuccessful status, before the error body toast,
                     // so a status of 400 or above shows two toasts. On an error response body() is
                     // normally null, so the text reads "null  Code <status>".

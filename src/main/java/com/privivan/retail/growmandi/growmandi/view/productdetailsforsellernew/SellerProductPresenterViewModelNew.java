@@ -15,7 +15,7 @@ public interface SellerProductPresenterViewModelNew {
     interface View {
         /**
          * Every Presenter request calls showProgress first. hideProgress comes only through a
-         * finish or onFailure callback, and an HTTP error status never causes one.
+         * finish or onFailure callback.
          */
         void showProgress();
 
