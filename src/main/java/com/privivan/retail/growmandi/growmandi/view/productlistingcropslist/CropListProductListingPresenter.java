@@ -48,7 +48,10 @@ public class CropListProductListingPresenter implements CropListProductListingPr
 
     @Override
     public void onFailure(Throwable t) {
-
+        if (cropListView != null) {
+            cropListView.hideProgress();
+            cropListView.onResponseFailure(t);
+        }
     }
 
     @Override
