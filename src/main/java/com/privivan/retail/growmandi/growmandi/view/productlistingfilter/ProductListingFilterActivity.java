@@ -427,7 +427,7 @@ public class ProductListingFilterActivity extends AppCompatActivity implements P
             districtListingFilterAdapter = new DistrictListingFilterAdapter(context, mDistrictList, this);
         }
         recycler_view_filter.setAdapter(districtListingFilterAdapter);
-        stateListingFilterAdapter.notifyDataSetChanged();
+        districtListingFilterAdapter.notifyDataSetChanged();
 
 
     }
