@@ -45,8 +45,8 @@ public class PaymentOrderRazorpayGrowMandiPresenter implements PaymentOrderRazor
     }
 
     /**
-     * Transport failures arrive here; HTTP error codes of 400 and above only show a toast in the
-     * model, so no callback reaches the presenter and the progress stays visible.
+     * Transport failures and HTTP error codes of 400 and above (after the model's toast) arrive
+     * here; the progress is hidden and the view is told.
      */
     @Override
     public void onFailure(Throwable t) {

@@ -61,7 +61,7 @@ public interface PaymentOrderRazorpayGrowMandiPresenterViewModel {
     interface Model {
         /**
          * Callbacks the model calls back on the presenter, one per request type, plus a shared
-         * onFailure for transport errors.
+         * onFailure for transport and HTTP errors.
          */
         interface OnFinishedListener {
             void onFinished(InitialPaymentResponseModel result);

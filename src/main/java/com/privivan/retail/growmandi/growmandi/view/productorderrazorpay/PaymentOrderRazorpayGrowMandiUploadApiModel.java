@@ -44,19 +44,20 @@ public class PaymentOrderRazorpayGrowMandiUploadApiModel implements PaymentOrder
                 } else if (response.code() >= 400) {
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel pojo = new MessageUpdateModel();
-                    // Any parsing error, or a missing errorBody or message, is silently ignored.
+                    // Any parsing error, or a missing errorBody or message, only skips the toast.
                     try {
                         pojo = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                         Toast.makeText(context, pojo.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<InitialPaymentResponseModel> call, Throwable t) {
 
-                // Only network or conversion failures reach the listener's onFailure.
+                // Network or conversion failures reach the listener's onFailure.
                 onFinishedListener.onFailure(t);
             }
         });
@@ -65,7 +66,7 @@ public class PaymentOrderRazorpayGrowMandiUploadApiModel implements PaymentOrder
     @Override
     public void getRazorpayOrderID(Context context, PaymentOrderRazorpayGrowMandiPresenterViewModel.Model.OnFinishedListener onFinishedListener, String MemberId) {
         // Same handling as initialtePayment: 2xx goes to the listener, errors of 400 and above
-        // only produce a toast.
+        // produce a toast and reach the listener's onFailure.
         Call<InitialPaymentResponseModel> call = ApiClient.getRetrofitInstance(context).create(ApiInterface.class).getRazorpayOrderIDGrowMandi(MemberId);
 
         call.enqueue(new Callback<InitialPaymentResponseModel>() {
@@ -87,6 +88,7 @@ public class PaymentOrderRazorpayGrowMandiUploadApiModel implements PaymentOrder
                         Toast.makeText(context, pojo.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -122,6 +124,7 @@ public class PaymentOrderRazorpayGrowMandiUploadApiModel implements PaymentOrder
                         Toast.makeText(context, pojo.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -162,6 +165,7 @@ public class PaymentOrderRazorpayGrowMandiUploadApiModel implements PaymentOrder
                         Toast.makeText(context, pojo.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                 }
             }
 
