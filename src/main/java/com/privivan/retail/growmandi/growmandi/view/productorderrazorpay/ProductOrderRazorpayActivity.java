@@ -28,6 +28,7 @@ import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -96,7 +97,7 @@ public class ProductOrderRazorpayActivity extends BaseActivity implements Paymen
         totalAmountToPay = String.valueOf(withTax);
         double amt = Double.parseDouble(withTax.toString());
         double rsPriceInPaisa = amt * 100;
-        String amtInPaisa = String.valueOf(rsPriceInPaisa);
+        String amtInPaisa = new BigDecimal(withTax.toString()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
         totalAmountToPayInPaisa = amtInPaisa;
         txtTotalAmountToPay.setText(String.format("%.2f", new BigDecimal(totalAmountToPay)));
 
@@ -253,7 +254,8 @@ public class ProductOrderRazorpayActivity extends BaseActivity implements Paymen
 
     @Override
     public void onResponseFailure(Throwable throwable) {
-        Log.d(TAG, " setViewAfterRazorpayPaymentUpdate fail");
+        Log.e(TAG, " onResponseFailure", throwable);
+        Toast.makeText(activity, "Error: " + throwable.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

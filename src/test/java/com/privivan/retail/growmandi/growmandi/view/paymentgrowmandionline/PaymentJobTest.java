@@ -169,7 +169,7 @@ public class PaymentJobTest extends ServerTest {
         assertEquals("3060.00", ((TextView) buy.findViewById(R.id.txtTotalAmountToPay)).getText().toString());
         buy.findViewById(R.id.btn_pay_online).performClick();
         JSONObject checkout = checkoutOpened();
-        assertEquals("306000.0", checkout.getString("amount"));
+        assertEquals("306000", checkout.getString("amount"));
 
         server.capturePayment("pay_P1", checkout.getString("order_id"));
         paid(buy, "pay_P1", checkout.getString("order_id"));
