@@ -615,11 +615,13 @@ public class MyProfileActivityGrowMandi extends BaseActivity implements IPickRes
     public void submit() {
 
 
-        // Normalises userType before the branches below. "Sell" and "Farmer" become "Sell", and
-        // every other value becomes "Buy". After this line userType is only "Sell" or "Buy".
+        // Normalises userType before the branches below. "Sell" and "Farmer" become "Sell",
+        // "Trader", "Company", "FPO/FPC" and "Other" are kept, and every other value becomes "Buy".
         if (userType.trim().equals("Sell")
                 || userType.trim().equals("Farmer")) {
             userType = "Sell";
+        } else if (userType.trim().matches("Trader|Company|FPO/FPC|Other")) {
+            userType = userType.trim();
         } else {
             userType = "Buy";
         }
@@ -1515,9 +1517,9 @@ public class MyProfileActivityGrowMandi extends BaseActivity implements IPickRes
             }
             if (getMandiUserInfoModel != null) {
                 if (getMandiUserInfoModel.getState() != null) {
-                    // An empty state from the server requests the state list again, which in turn
-                    // requests the user details again.
-                    if (getMandiUserInfoModel.getState().isEmpty()) {
+                    // An empty state from the server requests the state list only when none is
+                    // loaded yet.
+                    if (getMandiUserInfoModel.getState().isEmpty() && mStateModel.isEmpty()) {
                         profileActivityPresenter.requestState(context);
                     } else {
                         Preferences.save(context, Preferences.KEY_MANDIUSER_STATE, getMandiUserInfoModel.getState());

@@ -40,6 +40,7 @@ import standin.server.StandInServer;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -169,6 +170,15 @@ public class MyProfileJobTest extends ServerTest {
         assertNotNull(((TextView) noState.findViewById(R.id.tv_state)).getError());
         noState.findViewById(R.id.layout_district).performClick();
         assertEquals(noState.getString(R.string.select_state), shownMessage());
+
+        // Saved with an empty State: the profile fetches the member's details once, not in a loop.
+        JsonObject emptyState = server.json("MemberId", "M9404", "MobileNumber", "9000094040", "FullName", "Ravi", "RoleId", 6, "State", "");
+        server.list("members").add(emptyState);
+        AtomicInteger fetches = new AtomicInteger();
+        server.route("GET", "members/M9404/mandi", r -> { fetches.incrementAndGet(); return emptyState; });
+        MyProfileActivityGrowMandi blank = openProfile("M9404", "9000094040");
+        assertTrue(waitFor(() -> text(blank, R.id.et_name).equals("Ravi")));
+        assertFalse("the details are fetched again and again", waitFor(() -> fetches.get() > 1));
     }
 
     private static String shownMessage() {
