@@ -197,8 +197,8 @@ public class MyProfileActivityGrowMandiPresenter implements
     }
 
     /**
-     * Only network or transport failures arrive here; HTTP error codes are reported through toasts
-     * or the onFinished methods instead.
+     * Network or transport failures and HTTP errors of the user-details call arrive here; other
+     * HTTP error codes are reported through toasts or the onFinished methods.
      */
     @Override
     public void onFailure(Throwable t) {

@@ -23,6 +23,7 @@ import com.privivan.retail.growmandi.growonline.network.ApiInterface;
 import com.privivan.retail.growmandi.growonline.network.AppClientForBuyRequest;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -71,12 +72,12 @@ public class MyProfileGrowMandiApiModel implements MyProfileActivityGrowMandiPre
                             // The toast is shown here as well as the listener being called, so the
                             // message can show up twice if the view also shows it.
                             Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
-                            onFinishedListener.onFinishedUserUpdate(mError);
                         }
 
                     } catch (Exception e) {
                         // handle failure to read error
                     }
+                    onFinishedListener.onFinishedUserUpdate(mError != null ? mError : new DataResponseUpdateProfileNewMemberAPIModel());
                 }
 
             }
@@ -98,9 +99,9 @@ public class MyProfileGrowMandiApiModel implements MyProfileActivityGrowMandiPre
             @Override
             public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
                 if (response.isSuccessful()) {
-                    // body() is not null-checked here, unlike getTaluka; an empty successful
-                    // response would throw inside the callback.
-                    List<StateModel> stateModel = response.body().getStates();
+                    // An empty successful response gives an empty list, so the listener is still
+                    // called.
+                    List<StateModel> stateModel = response.body() != null ? response.body().getStates() : new ArrayList<StateModel>();
                     onFinishedListener.onFinishedState(stateModel);
                 }
 
@@ -122,8 +123,8 @@ public class MyProfileGrowMandiApiModel implements MyProfileActivityGrowMandiPre
             public void onResponse(Call<DistrictModelResponse> call, Response<DistrictModelResponse> response) {
 
                 if (response.isSuccessful()) {
-                    // Same as getState: a null body on a successful response would throw here.
-                    List<District> districtList = response.body().getDistrict();
+                    // Same as getState: a null body on a successful response gives an empty list.
+                    List<District> districtList = response.body() != null ? response.body().getDistrict() : new ArrayList<District>();
                     onFinishedListener.onFinishedDistrict(districtList);
 
                 }
@@ -205,12 +206,13 @@ public class MyProfileGrowMandiApiModel implements MyProfileActivityGrowMandiPre
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel mError = new MessageUpdateModel();
                     try {
-                        // Same as getTaluka: errors only toast, and the listener is not called.
+                        // Errors are toasted, and the listener is then told through onFailure.
                         mError= gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                         Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         // handle failure to read error
                     }
+                    onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
 
                 }
             }
