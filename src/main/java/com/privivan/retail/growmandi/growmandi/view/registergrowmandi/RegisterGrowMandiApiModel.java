@@ -18,6 +18,7 @@ import com.privivan.retail.growmandi.growonline.model.TalukaModelResponse;
 import com.privivan.retail.growmandi.growonline.network.ApiClient;
 import com.privivan.retail.growmandi.growonline.network.ApiInterface;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -58,7 +59,8 @@ public class RegisterGrowMandiApiModel implements RegistrationActivityGrowMandiP
                     try {
                         loginlModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                         Toast.makeText(context, loginlModel.getMessage(), Toast.LENGTH_LONG).show();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        onFinishedListener.onFailure(e);
                     }
                 }
             }
@@ -82,10 +84,9 @@ public class RegisterGrowMandiApiModel implements RegistrationActivityGrowMandiP
             @Override
             public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
                 if (response.isSuccessful()) {
-                    // The body is not null-checked here, so an empty 2xx body throws inside the
-                    // callback; the taluka lookup guards against this, but state and district do
-                    // not.
-                    List<StateModel> data = response.body().getStates();
+                    // A successful response without a body gives an empty list, as in the taluka
+                    // lookup.
+                    List<StateModel> data = response.body() != null ? response.body().getStates() : new ArrayList<StateModel>();
                     onFinishedListener.onFinishedState(data);
                 }
             }
@@ -110,7 +111,7 @@ public class RegisterGrowMandiApiModel implements RegistrationActivityGrowMandiP
             @Override
             public void onResponse(Call<DistrictModelResponse> call, Response<DistrictModelResponse> response) {
                 if (response.isSuccessful()) {
-                    List<District> data = response.body().getDistrict();
+                    List<District> data = response.body() != null ? response.body().getDistrict() : new ArrayList<District>();
                     onFinishedListener.onFinishedDistrict(data);
                 }
             }
@@ -189,7 +190,8 @@ public class RegisterGrowMandiApiModel implements RegistrationActivityGrowMandiP
                     try {
                         loginlModel = gson.fromJson(response.errorBody().string(), MessageUpdateModel.class);
                         Toast.makeText(mContext, loginlModel.getMessage(), Toast.LENGTH_LONG).show();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        onFinishedListener.onFailure(e);
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class RegistrationActivityGrowMandiPresenter
     @Override
     public void requestRegisterGrowMandi(Context context, JsonObject body) {
         // Progress is shown before the call and hidden only in a callback, so a model that never
-        // calls back leaves the indicator up.
+        // calls back (a 4xx whose error body parses) leaves the indicator up.
         if (regView!=null) {
             regView.showProgress();
         }
