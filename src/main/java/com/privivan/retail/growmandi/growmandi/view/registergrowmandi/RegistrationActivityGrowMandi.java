@@ -208,12 +208,14 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
     TextView txt_corrupt_file;
     String encodedImage, postalcode;
     String userRoleId, userType;
+    private String createdLang;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registeration_growmandi);
         context=this;
+        createdLang = Preferences.get(context, "lang");
         logger = AppEventsLogger.newLogger(this);
 
         Bundle extras = getIntent().getExtras();
@@ -901,14 +903,17 @@ public class RegistrationActivityGrowMandi extends BaseActivity implements Googl
     }
 
     /**
-     * Coming back to this stopped activity always recreates it from its original intent. Typed
-     * fields and picked values are lost, while values already saved to preferences remain.
+     * Coming back to this stopped activity recreates it from its original intent only when the
+     * language changed since it was created; otherwise typed fields and picked values are kept.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        finish();
-        startActivity(getIntent());
+        String lang = Preferences.get(context, "lang");
+        if (lang != null && !lang.equals(createdLang)) {
+            finish();
+            startActivity(getIntent());
+        }
     }
 
     @Override
