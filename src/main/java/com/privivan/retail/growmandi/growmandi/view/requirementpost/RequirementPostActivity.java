@@ -683,9 +683,9 @@ public class RequirementPostActivity extends BaseActivity implements GoogleApiCl
      */
     @Override
     public void onResponseFailure(Throwable throwable) {
-        // requireNonNull throws if the failure carries no message, and in that case the toast and
-        // UI reset below do not run.
-        Log.e("RequireCrops: ", Objects.requireNonNull(throwable.getMessage()));
+        // The failure may carry no message, so it is logged as text before the toast and UI
+        // reset below.
+        Log.e("RequireCrops: ", String.valueOf(throwable.getMessage()));
         Toast.makeText(this, "Something Went Wrong ", Toast.LENGTH_LONG).show();
         pbLoading.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
