@@ -93,7 +93,8 @@ public class RequirementPostActivityGrowMandiPresenter implements RequirementPos
     }
 
     /**
-     * Reached only on transport failure from the model; HTTP error codes do not come here.
+     * Reached on transport failure, HTTP errors and empty state or district replies from the
+     * model.
      */
     @Override
     public void onFailure(Throwable t) {

@@ -62,6 +62,7 @@ public class RequirementPostApiModel implements RequirementPostActivityGrowMandi
                     } catch (Exception e) {
                         // unreadable error body is ignored
                     }
+                    onFinishedListener.onFailure(new Exception("Request failed with code " + response.code()));
                 }
 
             }
@@ -81,11 +82,12 @@ public class RequirementPostApiModel implements RequirementPostActivityGrowMandi
         call.enqueue(new Callback<StateResponse>() {
             @Override
             public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
-                // On an unsuccessful status no callback fires, and a null body would throw here
-                // instead of reaching onFailure.
-                if (response.isSuccessful()) {
+                // An unsuccessful status or a null body is reported through onFailure.
+                if (response.isSuccessful() && response.body() != null) {
                     List<StateModel> addProductResponse = response.body().getStates();
                     onFinishedListener.onFinishedState(addProductResponse);
+                } else {
+                    onFinishedListener.onFailure(new Exception("Request failed with code " + response.code()));
                 }
             }
 
@@ -105,9 +107,11 @@ public class RequirementPostApiModel implements RequirementPostActivityGrowMandi
         call.enqueue(new Callback<DistrictModelResponse>() {
             @Override
             public void onResponse(Call<DistrictModelResponse> call, Response<DistrictModelResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     List<District> addProductResponse = response.body().getDistrict();
                     onFinishedListener.onFinishedDistrict(addProductResponse);
+                } else {
+                    onFinishedListener.onFailure(new Exception("Request failed with code " + response.code()));
                 }
             }
 
