@@ -56,11 +56,11 @@ public class AddShippingGrowMandiApiModel implements
 
         } else {
           // A 4xx or 5xx body is parsed as a MessageUpdateModel only to show its message; the
-          // listener is not told, so the progress bar stays visible.
+          // listener is then told through onFailure.
           if (response.code() >= 400) {
             Gson gson = new GsonBuilder().create();
             MessageUpdateModel mError = new MessageUpdateModel();
-            // Any parse or read failure is swallowed here, leaving no toast and no callback.
+            // Any parse or read failure is swallowed here, leaving no toast.
             try {
               mError = gson.fromJson(response.errorBody().string(),
                   MessageUpdateModel.class);
@@ -70,6 +70,8 @@ public class AddShippingGrowMandiApiModel implements
 
             }
           }
+          onFinishedListener.onFailure(
+              new Exception("HTTP " + response.code() + " " + response.message()));
         }
       }
 
@@ -113,14 +115,14 @@ public class AddShippingGrowMandiApiModel implements
           try {
             mError = gson.fromJson(response.errorBody().string(),
                 MessageUpdateModel.class);
-            // If parsing yields null or throws, no callback runs and the progress bar stays
-            // visible.
+            // If parsing yields null, no callback runs and the progress bar stays visible; if it
+            // throws, the listener's onFailure is called.
             if (mError != null) {
               onFinishedListener.onFinished(mError);
               Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
             }
           } catch (Exception e) {
-
+            onFinishedListener.onFailure(e);
           }
         }
       }
