@@ -69,8 +69,8 @@ public class CommonAdapterAddProductGrowMandi extends RecyclerView.Adapter<Commo
     @Override
     public void onBindViewHolder(DataObjectHolder holder, final int position) {
 
-        // Mode 7 leaves the row text unset
-        if (isSelected == 1)
+        // Mode 7 shows crop names, the same as mode 1
+        if (isSelected == 1 || isSelected == 7)
             holder.name.setText(mandiCrops.get(position).getCropName());
         else if (isSelected == 2)
             holder.name.setText(mandiVarieties.get(position).getVarietyName());
@@ -93,8 +93,8 @@ public class CommonAdapterAddProductGrowMandi extends RecyclerView.Adapter<Commo
     }
 
     /**
-     * In mode 7 this returns the crop count, but onBindViewHolder has no branch for 7, so those
-     * rows keep whatever text the layout or a recycled holder already holds.
+     * In mode 7 this returns the crop count, and onBindViewHolder binds those rows with crop
+     * names, as in mode 1.
      */
     @Override
     public int getItemCount() {
