@@ -132,9 +132,15 @@ public class Utils {
         }
     }
 
-    /** The image file at path as Base64 JPEG text, as the profile picture is uploaded. */
+    /**
+     * The image file at path as Base64 JPEG text, as the profile picture is uploaded; null when
+     * the file cannot be decoded as an image.
+     */
     public static String getImageDatadetail(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
