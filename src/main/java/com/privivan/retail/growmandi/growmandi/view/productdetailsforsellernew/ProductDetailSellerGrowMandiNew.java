@@ -723,15 +723,15 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
             et_mobiledialog.setText(Preferences.get(context, Preferences.KEY_MANDIUSER_MOBILENUMBER));
             String buyername = Preferences.get(context, Preferences.KEY_MANDIUSER_NAME);
             Preferences.get(context, Preferences.KEY_RETAILER_ID);
-            // The number is read once, right after prefill, and that value goes into the request.
-            // Validation at send time checks the field's current text.
-            String mobilenumber = et_mobiledialog.getText().toString().trim();
             btnsend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         AppAnalytics.getInstance().sendEvent(context, "Submit Enquiry Click");
                         if (validationEnquiry()) {
+                            // The number is read at send time, so an edited number is both
+                            // validated and sent.
+                            String mobilenumber = et_mobiledialog.getText().toString().trim();
                             JsonObject jsonObject = new JsonObject();
                             // The enquiry request sends the mobile number as the contact, buyer id
                             // and mobile fields alike. The rate is sent as text, for example "250
@@ -855,10 +855,10 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
         if (response != null) {
             txtname.setText(response.getCropName());
             txtvariety.setText(response.getVarietyName());
-            if (!String.valueOf(response.getPrice()).isEmpty() && !response.getQuantityUnit().isEmpty()) {
+            if (!String.valueOf(response.getPrice()).isEmpty() && response.getQuantityUnit() != null && !response.getQuantityUnit().isEmpty()) {
                 // intValue truncates, so a price of 0.5 counts as 0 and shows the send-enquiry
                 // text. String.valueOf never yields an empty string, so only the unit emptiness
-                // really gates this block. The unit must be non-null.
+                // really gates this block.
                 if (response.getPrice().intValue() > 0) {
                     String priceTag = context.getResources().getString(R.string.htmltagprice) + "</font><font color=#000000>" + response.getPrice() + "  " + getResources().getString(R.string.per) + context.getString(R.string.htmlunit) + response.getQuantityUnit() + "</font>";
                     txtprice.setText(Html.fromHtml(priceTag));
@@ -870,12 +870,12 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
                 if (!response.getAvailabilityDate().isEmpty()) {
                     String dateforrow = response.getAvailabilityDate();
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                    inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String date = "";
                     try {
                         // The pattern has no zone field, so parsing stops after the seconds and
                         // the replaced suffix is not read. Output uses a two-digit year:
-                        // "2024-05-01T10:30:00Z" gives a day like "01-05-24". The exact day
-                        // depends on the default zone versus UTC.
+                        // "2024-05-01T10:30:00Z" gives "01-05-24", as both formats use UTC.
                         Date parsingDate = inputFormat.parse(dateforrow.replaceAll("Z$", "+0000"));
                         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yy");
                         outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
