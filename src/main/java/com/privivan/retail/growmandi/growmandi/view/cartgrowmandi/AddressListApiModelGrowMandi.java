@@ -56,6 +56,7 @@ public class AddressListApiModelGrowMandi implements AddressListGrowMandiPresent
                         Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    listener.onFailure(new Throwable(response.message()));
                 }
             }
 
@@ -95,6 +96,7 @@ public class AddressListApiModelGrowMandi implements AddressListGrowMandiPresent
                         Toast.makeText(context, mError.getMessage(), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
+                    listener.onFailure(new Throwable(response.message()));
                 }
             }
 
