@@ -50,13 +50,13 @@ public class NotificationGrowMandiActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_notifications_growmandi);
 
         // A link opened before the user is verified is sent to the splash screen in a fresh task
-        // instead. The early return skips every later step, so fields such as context and the
-        // presenter stay unset on this path.
+        // instead, and this screen finishes before any later step.
         if (!Preferences.getBool(NotificationGrowMandiActivity.this, Preferences.KEY_IS_VERIFIED) && getIntent().getData() != null) {
             Intent intent = new Intent(NotificationGrowMandiActivity.this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            finish();
             return;
         }
 
