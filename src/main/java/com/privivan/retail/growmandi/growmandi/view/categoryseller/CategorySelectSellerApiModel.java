@@ -48,6 +48,7 @@ public class CategorySelectSellerApiModel implements CategorySelectSellerPresent
                     } catch (Exception e) {
 
                     }
+                    onFinishedListener.onFailure(new Exception(response.message()));
 
 
                 }
@@ -95,6 +96,7 @@ public class CategorySelectSellerApiModel implements CategorySelectSellerPresent
                     } catch (Exception ex) {
 
                     }
+                    onFinishedListener.onFailure(new Exception(response.message()));
                 }
             }
 

@@ -27,7 +27,7 @@ public interface CategorySelectSellerPresenterViewModel {
 
        /**
         * Each model request ends with at most one of these calls; HTTP error statuses end with
-        * none.
+        * onFailure.
         */
        interface OnFinishedListener {
            void onFinishedCategory(List<CategoryModelList> arrayList);
