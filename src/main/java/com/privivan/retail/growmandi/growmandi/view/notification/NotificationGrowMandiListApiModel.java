@@ -53,9 +53,8 @@ public class NotificationGrowMandiListApiModel implements NotificationGrowMandiL
 
                     Gson gson = new GsonBuilder().create();
                     MessageUpdateModel mUpdateResponse = new MessageUpdateModel();
-                    // An error body that is missing or cannot be parsed is dropped silently here.
-                    // In this branch the listener is never notified, so the view gets neither data
-                    // nor a failure.
+                    // An error body that is missing or cannot be parsed shows no toast; the
+                    // listener is told of the failure either way.
                     try {
                         ResponseBody errorBody = Objects.requireNonNull(responseUpdate.errorBody());
                         mUpdateResponse = gson.fromJson(errorBody.string(), MessageUpdateModel.class);
@@ -64,7 +63,7 @@ public class NotificationGrowMandiListApiModel implements NotificationGrowMandiL
 
                     } catch (Exception e) {
                     }
-
+                    onFinishedListener.onFailure(new Exception("HTTP " + responseUpdate.code()));
 
                 }
 
