@@ -69,6 +69,7 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
     String roleId;
     KAlertDialog pDialog,pDialogAlertError;
     String newVersion;
+    private String createdLang;
     private DatabaseReference versionRef;
     private ValueEventListener versionListener;
     RolesAdapter rolesAdapter;
@@ -87,6 +88,7 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_growmandi);
         context = LoginActivityGrowMandi.this;
+        createdLang = Preferences.get(context, "lang");
 
         // Clears the search-result flag on every login so later screens do not treat this session
         // as coming from a search.
@@ -278,14 +280,17 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
     }
 
     /**
-     * Coming back to this screen restarts it with the same intent, so the field and role are set
-     * up again.
+     * Coming back to this screen restarts it with the same intent only when the language changed
+     * since it was created; otherwise the typed number is kept.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        finish();
-        startActivity(getIntent());
+        String lang = Preferences.get(context, "lang");
+        if (lang != null && !lang.equals(createdLang)) {
+            finish();
+            startActivity(getIntent());
+        }
     }
 
     private void initUI() {
