@@ -674,9 +674,9 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
             return false;
         }
 
-        if (buyerunitqty.trim().length() == 0) {
+        if (buyerwantunit.trim().length() == 0) {
             String strError = context.getResources().getString(R.string.required);
-            et_buyerunitqty.setError(strError);
+            et_buyerwantunit.setError(strError);
             return false;
         }
 

@@ -1361,8 +1361,8 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
             et_buyervaliditydate.setError(context.getResources().getString(R.string.required));
             return false;
         }
-        if (buyer_unit.trim().length() == 0) {
-            et_buyerunitqty.setError(context.getResources().getString(R.string.required));
+        if (buyerwantunit.trim().length() == 0) {
+            et_buyerwantunit.setError(context.getResources().getString(R.string.required));
             return false;
         }
 

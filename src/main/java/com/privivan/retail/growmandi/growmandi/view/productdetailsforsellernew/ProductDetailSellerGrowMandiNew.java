@@ -1257,8 +1257,8 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
         } else if (buyervaliddate.trim().length() == 0) {
             et_buyervaliditydate.setError(context.getResources().getString(R.string.required));
             flag = false;
-        } else if (unitQty.trim().length() == 0) {
-            et_buyerunitqty.setError(context.getResources().getString(R.string.required));
+        } else if (buyerwantunit.trim().length() == 0) {
+            et_buyerwantunit.setError(context.getResources().getString(R.string.required));
             flag = false;
         }
         return flag;
