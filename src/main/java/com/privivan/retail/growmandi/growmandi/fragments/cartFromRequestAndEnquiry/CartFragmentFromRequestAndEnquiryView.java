@@ -271,24 +271,24 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
     }
 
     @Override
-    public void onCheckOut(int cartId, int seller_ProductGroupId, String productname, String variety, String quantity, String quantityUnit, String price, String storename, String mandiname, String state, String logicbox, String cropname, String mobilenumbeq, String marketcontactnumber, String sellerAddress, String sellerName, String termsAndCondition) {
+    public void onCheckOut(int cartId, int position, String product_id, String product, String quantity, String quantityUnit, String price, String cartType, String logistics_cost, String other_charges, String taxes, String service_tax, String productImage, String sellerName, String sellerAddress, String sellerMobileNumber, String termsAndCondition) {
         requestEnquiryCartModelArrayList.clear();
         RequestEnquiryCartModel requestEnquiryCartModel = new RequestEnquiryCartModel();
-        requestEnquiryCartModel.setProduct_Id(productname);
+        requestEnquiryCartModel.setProduct_Id(product_id);
         requestEnquiryCartModel.setCartId(String.valueOf(cartId));
-        requestEnquiryCartModel.setProduct(variety);
+        requestEnquiryCartModel.setProduct(product);
         requestEnquiryCartModel.setQuantity(quantity);
         requestEnquiryCartModel.setQuantityUnit(quantityUnit);
         requestEnquiryCartModel.setPrice(price);
-        requestEnquiryCartModel.setCartType(storename);
-        requestEnquiryCartModel.setLogistics_Cost(mandiname);
-        requestEnquiryCartModel.setOther_Charges(state);
-        requestEnquiryCartModel.setTaxes(logicbox);
-        requestEnquiryCartModel.setServiceTax(cropname);
-        requestEnquiryCartModel.setProductImage(mobilenumbeq);
-        requestEnquiryCartModel.setSellerName(marketcontactnumber);
+        requestEnquiryCartModel.setCartType(cartType);
+        requestEnquiryCartModel.setLogistics_Cost(logistics_cost);
+        requestEnquiryCartModel.setOther_Charges(other_charges);
+        requestEnquiryCartModel.setTaxes(taxes);
+        requestEnquiryCartModel.setServiceTax(service_tax);
+        requestEnquiryCartModel.setProductImage(productImage);
+        requestEnquiryCartModel.setSellerName(sellerName);
         requestEnquiryCartModel.setSellerAddress(sellerAddress);
-        requestEnquiryCartModel.setSeller_MobileNumber(sellerName);
+        requestEnquiryCartModel.setSeller_MobileNumber(sellerMobileNumber);
         requestEnquiryCartModel.setTermsAndCondition(termsAndCondition);
         Preferences.save(context, Preferences.CART_ID_CHECKOUT, String.valueOf(cartId));
         requestEnquiryCartModelArrayList.add(requestEnquiryCartModel);
