@@ -183,10 +183,8 @@ public class CartItemRequestEnquiryAdapter extends RecyclerView.Adapter<CartItem
                 // offers to open the profile screen, and the context must be an AppCompatActivity
                 // for the cast.
                 if (Utils.isProfileUpdated(context)) {
-                    // The arguments are matched to EventListener.onCheckOut by order alone.
-                    // Logistics cost, other charges, taxes and service tax land in the parameters
-                    // named recyclerCartItem, ref, wishList and wishLisdt1. The cart id must be a
-                    // numeric string or parseInt throws.
+                    // The arguments are matched to EventListener.onCheckOut by order alone. The cart
+                    // id must be a numeric string or parseInt throws.
                     listener.onCheckOut(Integer.parseInt(requestEnquiryCartModelArrayList.get(position).getCartId()),
                             position, requestEnquiryCartModelArrayList.get(position).getProduct_Id()
                             , requestEnquiryCartModelArrayList.get(position).getProduct()
@@ -391,7 +389,7 @@ public class CartItemRequestEnquiryAdapter extends RecyclerView.Adapter<CartItem
     public interface EventListener {
         void onCheckOut(int cartId, int pos, String productId, String productName,
                         String qty, String qtyUnit, String price,
-                        String cartType, String recyclerCartItem, String ref, String wishList, String wishLisdt1, String img, String sellerName, String sellerAddress, String mobNumber, String acceptTerms);
+                        String cartType, String logisticsCost, String otherCharges, String taxes, String serviceTax, String img, String sellerName, String sellerAddress, String mobNumber, String acceptTerms);
 
         void onDelete1(int cartId, int position);
 
