@@ -97,28 +97,28 @@ public class AddProductActivityGrowMandiPresenter implements AddProductActivityG
     }
 
     /**
-     * The upload methods pass user_id and fileName to the model's id and filePath parameters. The
-     * model treats fileName as a file path.
+     * The upload methods pass their file paths, and for the quality upload the file type, straight
+     * on to the model.
      */
     @Override
-    public void requestUploadProductImageGrowMandi(Context context, String user_id, String fileName) {
+    public void requestUploadProductImageGrowMandi(Context context, String primaryImagePath, String secondaryImagePath) {
 
         if(addProductView != null){
             addProductView.showProgress();
         }
         if(addProductModel != null){
-            addProductModel.uploadProductImageGrowMandi(context,this,user_id,fileName);
+            addProductModel.uploadProductImageGrowMandi(context,this,primaryImagePath,secondaryImagePath);
         }
 
     }
     @Override
-    public void requestUploadProductQualityImageGrowMandi(Context context, String user_id, String fileName) {
+    public void requestUploadProductQualityImageGrowMandi(Context context, String filePath, String fileType) {
 
         if(addProductView != null){
             addProductView.showProgress();
         }
         if(addProductModel != null){
-            addProductModel.uploadProductQualityImageGrowMandi(context,this,user_id,fileName);
+            addProductModel.uploadProductQualityImageGrowMandi(context,this,filePath,fileType);
         }
 
     }

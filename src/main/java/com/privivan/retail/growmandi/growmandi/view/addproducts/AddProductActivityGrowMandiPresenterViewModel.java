@@ -91,10 +91,11 @@ public interface AddProductActivityGrowMandiPresenterViewModel {
         void addNewVarietyGrowMandi(Context context, OnFinishedListener onFinishedListener, JsonObject jsonObject);
 
         /**
-         * The id and filePath parameters are filled from the presenter's user_id and fileName.
+         * Both uploads take paths of files on disk. The quality upload's fileType is "Image" or
+         * "Doc".
          */
-        void uploadProductImageGrowMandi(Context context,OnFinishedListener onFinishedListener, String id,String filePath);
-        void uploadProductQualityImageGrowMandi(Context context, OnFinishedListener onFinishedListener, String id, String filePath);
+        void uploadProductImageGrowMandi(Context context,OnFinishedListener onFinishedListener, String primaryImagePath,String secondaryImagePath);
+        void uploadProductQualityImageGrowMandi(Context context, OnFinishedListener onFinishedListener, String filePath, String fileType);
 
         /**
          * The meaning of id depends on the method. The presenter passes a category id here, a crop
@@ -185,8 +186,8 @@ public interface AddProductActivityGrowMandiPresenterViewModel {
 
         void requestAddNewVarietyGrowMandi(Context context, JsonObject jsonObject);
 
-        void requestUploadProductImageGrowMandi(Context context, String user_id, String fileName);
-        void requestUploadProductQualityImageGrowMandi(Context context, String user_id, String fileName);
+        void requestUploadProductImageGrowMandi(Context context, String primaryImagePath, String secondaryImagePath);
+        void requestUploadProductQualityImageGrowMandi(Context context, String filePath, String fileType);
 
         /**
          * Although the parameter is named user_id, the presenter forwards it as a category id. The
