@@ -155,29 +155,29 @@ public class EditSellerProductPresenter implements EditSellerProductPresenterVie
     }
 
     /**
-     * The product id is passed to the model parameter named imageData; the model decides what it
-     * sends.
+     * The image path is passed on to the model, which does the upload.
      */
     @Override
-    public void requestUploadProductImageGrowMandi(Context context, String productId) {
+    public void requestUploadProductImageGrowMandi(Context context, String imagePath) {
         if (sellerDetailsView != null) {
             sellerDetailsView.showProgress();
         }
         if (sellerDetailsModel != null) {
-            sellerDetailsModel.uploadProductImageGrowMandi(context, this, productId);
+            sellerDetailsModel.uploadProductImageGrowMandi(context, this, imagePath);
         }
     }
 
     /**
-     * Both the id and the local file path go to the model, which does the upload.
+     * Both the local file path and its format ("Image" or "Doc") go to the model, which does the
+     * upload.
      */
     @Override
-    public void requestUploadProductQualityImageGrowMandi(Context context, String qualityImageId, String filePath) {
+    public void requestUploadProductQualityImageGrowMandi(Context context, String filePath, String format) {
         if (sellerDetailsView != null) {
             sellerDetailsView.showProgress();
         }
         if (sellerDetailsModel != null) {
-            sellerDetailsModel.uploadProductQualityImageGrowMandi(context, this, qualityImageId, filePath);
+            sellerDetailsModel.uploadProductQualityImageGrowMandi(context, this, filePath, format);
         }
     }
 

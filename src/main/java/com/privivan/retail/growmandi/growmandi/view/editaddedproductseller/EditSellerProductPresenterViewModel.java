@@ -43,9 +43,9 @@ public interface EditSellerProductPresenterViewModel {
 
         void requestEditProductGrowMandi(Context context, JsonObject jsonObject);
 
-        void requestUploadProductImageGrowMandi(Context context, String productId);
+        void requestUploadProductImageGrowMandi(Context context, String imagePath);
 
-        void requestUploadProductQualityImageGrowMandi(Context context, String qualityImageId,String filePath);
+        void requestUploadProductQualityImageGrowMandi(Context context, String filePath,String format);
 
         void requestMandiCrops(Context context, String token);
 
@@ -119,12 +119,9 @@ public interface EditSellerProductPresenterViewModel {
 
         void editProductGrowMandi(Context context, OnFinishedListener onFinishedListener, JsonObject jsonObject);
 
-        /**
-         * Called by the presenter with a product id in this parameter.
-         */
-        void uploadProductImageGrowMandi(Context context, OnFinishedListener onFinishedListener, String imageData);
+        void uploadProductImageGrowMandi(Context context, OnFinishedListener onFinishedListener, String imagePath);
 
-        void uploadProductQualityImageGrowMandi(Context context, OnFinishedListener onFinishedListener, String qualityImageId,String filePath);
+        void uploadProductQualityImageGrowMandi(Context context, OnFinishedListener onFinishedListener, String filePath,String format);
 
         void getMandiCrops(Context context, OnFinishedListener onFinishedListener, String token);
 
