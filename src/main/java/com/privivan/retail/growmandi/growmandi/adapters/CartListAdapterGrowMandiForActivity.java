@@ -45,7 +45,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
     LayoutInflater layoutInflater;
     DataObjectHolder mHolder;
     boolean isSelectedAll;
-    CartListActivity fragment;
+    CartListActivity cartListActivity;
     OnItemCheckListener onItemCheck;
     FragmentManager fragmentManager;
 
@@ -58,7 +58,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
         this.mProductList = mCartList;
         this.context = mContext;
         this.activity = activity;
-        this.fragment = (CartListActivity) activity;
+        this.cartListActivity = (CartListActivity) activity;
         layoutInflater = LayoutInflater.from(mContext);
         this.onItemCheck = onItemCheck;
     }
@@ -221,7 +221,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
                     mProductList.get(position).setQuantity("" + currentValue);
                     holder.et_value.setText("" + currentValue);
                     setPlusMinusButtons(holder, position);
-                    fragment.calculateAmount();
+                    cartListActivity.calculateAmount();
                     Preferences.saveCartList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, mProductList);
                 } else if (currentValue < 1) {
 
@@ -280,7 +280,7 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
                     mProductList.get(holder.ref).setQuantity("" + add1Qty);
                     Preferences.saveCartList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, mProductList);
                     setPlusMinusButtons(holder, position);
-                    fragment.calculateAmount();
+                    cartListActivity.calculateAmount();
                 }
 
                 BuyerFragmentGrowMandiProductListingNewApi.getInstance().addSelectedQtytoView();
@@ -322,11 +322,11 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
         try {
 
             mProductList.get(position).setQuantity("0");
-            fragment.calculateAmount();
+            cartListActivity.calculateAmount();
             Preferences.saveCartList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, mProductList);
             BuyerFragmentGrowMandiProductListingNewApi.getInstance().addSelectedQtytoView();
             mProductList.remove(position);
-            fragment.setSkuListAndAdapter();
+            cartListActivity.setSkuListAndAdapter();
 
             notifyDataSetChanged();
         } catch (Exception e) {
