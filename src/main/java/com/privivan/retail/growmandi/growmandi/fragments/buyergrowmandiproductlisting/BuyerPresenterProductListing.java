@@ -42,8 +42,8 @@ public class BuyerPresenterProductListing implements
      * The given view receives progress and result calls until onDestroy. The model is always a new
      * BuyerApiModelProductListing.
      */
-    public BuyerPresenterProductListing(BuyerPresenterViewModelProductListing.View seedsListView) {
-        this.buyerListView = seedsListView;
+    public BuyerPresenterProductListing(BuyerPresenterViewModelProductListing.View buyerView) {
+        this.buyerListView = buyerView;
         this.buyerListModel = new BuyerApiModelProductListing();
     }
 
@@ -203,18 +203,18 @@ public class BuyerPresenterProductListing implements
      * data. This order is kept in every callback below.
      */
     @Override
-    public void onFinishedCrops(List<MandiCrops> seedsCropsList) {
+    public void onFinishedCrops(List<MandiCrops> mandiCrops) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setCropsToView(seedsCropsList);
+            buyerListView.setCropsToView(mandiCrops);
         }
     }
 
     @Override
-    public void onFinishedFilterCrops(List<MandiCrops> seedsCropsList) {
+    public void onFinishedFilterCrops(List<MandiCrops> mandiCrops) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setFilterCropsToView(seedsCropsList);
+            buyerListView.setFilterCropsToView(mandiCrops);
         }
     }
 
@@ -271,7 +271,7 @@ public class BuyerPresenterProductListing implements
     }
 
     @Override
-    public void onFinishedEnquiry(final MessageUpdateModel seedsEnquiry) {
+    public void onFinishedEnquiry(final MessageUpdateModel message) {
 
     }
 
@@ -280,29 +280,29 @@ public class BuyerPresenterProductListing implements
      * MessageUpdateModel overload above leaves the view untouched.
      */
     @Override
-    public void onFinishedEnquiry(final String seedsEnquiry) {
+    public void onFinishedEnquiry(final String response) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setViewAfterEnquirySubmit(seedsEnquiry);
+            buyerListView.setViewAfterEnquirySubmit(response);
         }
     }
 
     @Override
-    public void onFinishedInterest(final String seedsEnquiry) {
+    public void onFinishedInterest(final String response) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
             // Logs the raw response text at info level on every successful interest submit while a
             // view is attached.
-            Log.i("Result :", "Buyer Presenter Model : " + seedsEnquiry);
-            buyerListView.setViewAfterInterestSubmit(seedsEnquiry);
+            Log.i("Result :", "Buyer Presenter Model : " + response);
+            buyerListView.setViewAfterInterestSubmit(response);
         }
     }
 
     @Override
-    public void onFinishedSubmitRequirement(MessageUpdateModel seedsEnquiry) {
+    public void onFinishedSubmitRequirement(MessageUpdateModel message) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setDataAfterSubmitRequirement(seedsEnquiry);
+            buyerListView.setDataAfterSubmitRequirement(message);
         }
     }
 
@@ -339,26 +339,26 @@ public class BuyerPresenterProductListing implements
     }
 
     @Override
-    public void onFinishedAddCategory(MessageUpdateModel seedsEnquiry) {
+    public void onFinishedAddCategory(MessageUpdateModel message) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setViewAfterAddCategory(seedsEnquiry);
+            buyerListView.setViewAfterAddCategory(message);
         }
     }
 
     @Override
-    public void onFinishedAddToCart(MessageUpdateModel seedsEnquiry) {
+    public void onFinishedAddToCart(MessageUpdateModel message) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setViewAfterAddToCart(seedsEnquiry);
+            buyerListView.setViewAfterAddToCart(message);
         }
     }
 
     @Override
-    public void onFinishedgetMaxRequestedPrice(String seedsEnquiry) {
+    public void onFinishedgetMaxRequestedPrice(String response) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setViewAfterGetMaxRequestedPrice(seedsEnquiry);
+            buyerListView.setViewAfterGetMaxRequestedPrice(response);
         }
     }
 
@@ -367,7 +367,7 @@ public class BuyerPresenterProductListing implements
      * onFinishedInterest does.
      */
     @Override
-    public void onFinishedInterest(MessageUpdateModel seedsEnquiry) {
+    public void onFinishedInterest(MessageUpdateModel message) {
 
     }
 
@@ -412,10 +412,10 @@ public class BuyerPresenterProductListing implements
     }
 
     @Override
-    public void onFinishedVariety(List<MandiVariety> seedsProducts) {
+    public void onFinishedVariety(List<MandiVariety> varieties) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setVarietyToView(seedsProducts);
+            buyerListView.setVarietyToView(varieties);
         }
     }
 
@@ -444,10 +444,10 @@ public class BuyerPresenterProductListing implements
     }
 
     @Override
-    public void onFinishedRequest(MessageUpdateModel seedsEnquiry) {
+    public void onFinishedRequest(MessageUpdateModel message) {
         if (buyerListView != null) {
             buyerListView.hideProgress();
-            buyerListView.setViewAfterRequestSubmit(seedsEnquiry);
+            buyerListView.setViewAfterRequestSubmit(message);
         }
     }
 
