@@ -38,19 +38,19 @@ public interface BuyerPresenterViewModelProductListing {
          * Receives the plain listing. The Sold, ComingSoon and Search variants carry the same
          * element type, so each must be routed to its own setter to keep the lists apart.
          */
-        void setBuyerProductsToView(List<ProductModel> earnList);
+        void setBuyerProductsToView(List<ProductModel> products);
 
-        void setBuyerProductsToViewSold(List<ProductModel> earnList);
+        void setBuyerProductsToViewSold(List<ProductModel> products);
 
-        void setBuyerProductsToViewComingSoon(List<ProductModel> earnList);
+        void setBuyerProductsToViewComingSoon(List<ProductModel> products);
 
-        void setBuyerProductsToViewSearch(List<ProductModel> earnList);
+        void setBuyerProductsToViewSearch(List<ProductModel> products);
 
         /**
          * The NewAPI listing uses ProductModelForNewAPI, which is the type the sorting comparators
          * in this package work on.
          */
-        void setBuyerProductsToViewNewAPI(List<ProductModelForNewAPI> earnList);
+        void setBuyerProductsToViewNewAPI(List<ProductModelForNewAPI> products);
 
         void setCategoryToViewForFilter(List<CategoryModelList> categoryModelLists);
 
@@ -113,15 +113,15 @@ public interface BuyerPresenterViewModelProductListing {
          * failure does not say which request produced it.
          */
         interface OnFinishedListener {
-            void onFinishedBuyerProducts(List<ProductModel> earnList);
+            void onFinishedBuyerProducts(List<ProductModel> products);
 
-            void onFinishedBuyerProductsSold(List<ProductModel> earnList);
+            void onFinishedBuyerProductsSold(List<ProductModel> products);
 
-            void onFinishedBuyerProductsComingSoon(List<ProductModel> earnList);
+            void onFinishedBuyerProductsComingSoon(List<ProductModel> products);
 
-            void onFinishedBuyerProductsSearch(List<ProductModel> earnList);
+            void onFinishedBuyerProductsSearch(List<ProductModel> products);
 
-            void onFinishedBuyerProductsNewAPI(List<ProductModelForNewAPI> earnList);
+            void onFinishedBuyerProductsNewAPI(List<ProductModelForNewAPI> products);
 
             void onFailure(Throwable t);
 

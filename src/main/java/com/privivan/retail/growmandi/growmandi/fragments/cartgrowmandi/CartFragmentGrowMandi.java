@@ -366,14 +366,14 @@ public class CartFragmentGrowMandi extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void setDataToRecyclerView(List<Address> ublockList) {
+    public void setDataToRecyclerView(List<Address> addresses) {
 
         // An empty or null result empties the previous address list and shows the "not found"
         // text.
-        if (ublockList != null && ublockList.size() > 0) {
+        if (addresses != null && addresses.size() > 0) {
 
             mAddressList.clear();
-            mAddressList.addAll(ublockList);
+            mAddressList.addAll(addresses);
             // The preselected row comes from the last stored shipping address id, with -1 meaning
             // no row is preselected.
             int shipAddPosition = getAddressPosition(Preferences.get(context, Preferences.KEY_SHIPPING_ADD_ID_GROWMANDI));

@@ -43,8 +43,8 @@ public class SelectCropSellerApiModel implements SelectCropSellerGrowMandiPresen
                 if(response.isSuccessful()) {
                     // Success passes the body's crop list, which may be null, straight to the
                     // listener.
-                    List<MandiCrops> verifyOtpResponseList = response.body().getMandiCrops();
-                    onFinishedListener.onFinishedCrops(verifyOtpResponseList);
+                    List<MandiCrops> mandiCrops = response.body().getMandiCrops();
+                    onFinishedListener.onFinishedCrops(mandiCrops);
                 }
                 else if(response.code() >=400){
                     Gson gson = new GsonBuilder().create();

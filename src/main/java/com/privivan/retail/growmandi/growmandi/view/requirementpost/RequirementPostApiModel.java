@@ -84,8 +84,8 @@ public class RequirementPostApiModel implements RequirementPostActivityGrowMandi
             public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
                 // An unsuccessful status or a null body is reported through onFailure.
                 if (response.isSuccessful() && response.body() != null) {
-                    List<StateModel> addProductResponse = response.body().getStates();
-                    onFinishedListener.onFinishedState(addProductResponse);
+                    List<StateModel> states = response.body().getStates();
+                    onFinishedListener.onFinishedState(states);
                 } else {
                     onFinishedListener.onFailure(new Exception("Request failed with code " + response.code()));
                 }
@@ -108,8 +108,8 @@ public class RequirementPostApiModel implements RequirementPostActivityGrowMandi
             @Override
             public void onResponse(Call<DistrictModelResponse> call, Response<DistrictModelResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    List<District> addProductResponse = response.body().getDistrict();
-                    onFinishedListener.onFinishedDistrict(addProductResponse);
+                    List<District> districts = response.body().getDistrict();
+                    onFinishedListener.onFinishedDistrict(districts);
                 } else {
                     onFinishedListener.onFailure(new Exception("Request failed with code " + response.code()));
                 }
