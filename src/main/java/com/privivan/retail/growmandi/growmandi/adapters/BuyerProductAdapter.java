@@ -55,7 +55,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapter.DataObjectHolder> {
 
     /**
-     * Sentinel for "no row selected". selectedItem starts at the same -1.
+     * Sentinel for "no row selected". selectedItem starts at it.
      */
     static final private int UNSELECTED = -1;
 
@@ -64,7 +64,7 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
     /**
      * Position of the expanded row. Binding compares each position against it.
      */
-    private int selectedItem = -1;
+    private int selectedItem = UNSELECTED;
     Context context;
     WebView webImage;
     String availabilityDateSplit = "", finalAvailabilityDate = "";
@@ -1075,8 +1075,8 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
             }
         });
 
-        // Only the row at selectedItem is expanded. With the initial -1, no row is. The change is
-        // applied without animation, so rebinding does not replay it.
+        // Only the row at selectedItem is expanded. With the initial UNSELECTED, no row is. The
+        // change is applied without animation, so rebinding does not replay it.
         boolean isExpanded = position == selectedItem;
         holder.card.setSelected(isExpanded);
         holder.expandableLayout.setExpanded(isExpanded, false);

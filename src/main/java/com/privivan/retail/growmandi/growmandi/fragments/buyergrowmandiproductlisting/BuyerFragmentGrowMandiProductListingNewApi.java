@@ -365,7 +365,7 @@ public class BuyerFragmentGrowMandiProductListingNewApi extends Fragment impleme
     public void init(View v) {
         // A modal loading dialog that cannot be cancelled, built once per view. It is dismissed in
         // onResponseFailure.
-        pDialog = new KAlertDialog(context, 5);
+        pDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText(getString(R.string.loading));
         pDialog.setCancelable(false);
         txtSort = (TextView) v.findViewById(R.id.txtSort);

@@ -187,7 +187,7 @@ public class DashBoardFragmentGrowMandi extends Fragment implements MandiListPre
         mFragment = new CartFragmentFromRequestAndEnquiryView();
         imageSliderView.setIndicatorAnimation(IndicatorAnimationType.WORM); //set indicator animation
         imageSliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        imageSliderView.setAutoCycleDirection(2);
+        imageSliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         imageSliderView.setIndicatorSelectedColor(Color.WHITE);
         imageSliderView.setIndicatorUnselectedColor(Color.GRAY);
         imageSliderView.setScrollTimeInSec(4); //set scroll delay in seconds :

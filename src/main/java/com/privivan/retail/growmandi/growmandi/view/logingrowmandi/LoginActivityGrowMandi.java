@@ -294,9 +294,9 @@ public class LoginActivityGrowMandi extends BaseActivity implements LoginActivit
     }
 
     private void initUI() {
-        // Type 5 is used for the loading dialog and type 1 for the error dialog, as KAlertDialog
-        // defines them.
-        pDialog = new KAlertDialog(context, 5);
+        // The loading dialog uses PROGRESS_TYPE. Type 1 is KAlertDialog's error type, which has
+        // no named constant here.
+        pDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
         pDialog.setTitleText("Loading");
         pDialog.setCancelable(false);
         pDialogAlertError = new KAlertDialog(context, 1);

@@ -556,9 +556,9 @@ public class ProductDetailBuyerGrowMandi extends AppCompatActivity implements Vi
         imageSliderView =findViewById(R.id.imageSlider);
         imageSliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         imageSliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        // Direction 2 and a 4-second interval make the slider auto-cycle through the product
-        // images.
-        imageSliderView.setAutoCycleDirection(2);
+        // Back-and-forth direction and a 4-second interval make the slider auto-cycle through the
+        // product images.
+        imageSliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         imageSliderView.setIndicatorSelectedColor(Color.WHITE);
         imageSliderView.setIndicatorUnselectedColor(Color.GRAY);
         imageSliderView.setScrollTimeInSec(4);

@@ -596,7 +596,7 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
 
         imageSliderView.setIndicatorAnimation(IndicatorAnimationType.WORM); //set indicator animation by using SliderAnimations.WORM
         imageSliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        imageSliderView.setAutoCycleDirection(2);
+        imageSliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         imageSliderView.setIndicatorSelectedColor(Color.WHITE);
         imageSliderView.setIndicatorUnselectedColor(Color.GRAY);
         imageSliderView.setScrollTimeInSec(4); //set scroll delay in seconds :
