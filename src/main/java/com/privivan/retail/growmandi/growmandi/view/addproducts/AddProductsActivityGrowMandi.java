@@ -1372,7 +1372,7 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
                         // id.
                         txt2.setId(Integer.parseInt(model.getId().trim()));
                         txt2.setHint(model.getDefaultValue());
-                        dynamicControls[i] = (View) txt2;
+                        dynamicControls[i] = txt2;
 
                         // With text type "1" the key listener accepts only digits and ".". Other
                         // text types leave the input unrestricted.
@@ -1436,7 +1436,7 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
                         Spinner spin = new Spinner(context);
                         spin.setId(Integer.parseInt(model.getId().trim()));
                         spin.setBackgroundResource(R.drawable.rounded_outline_trans);
-                        dynamicControls[i] = (View) spin;
+                        dynamicControls[i] = spin;
 
                         ArrayAdapter<String> adapter =
                                 new ArrayAdapter(
@@ -1489,7 +1489,7 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
                         values[i] = model.getId().trim();
                         ctype[i] = model.getControlType().trim();
 
-                        dynamicControls[i] = (View) chk;
+                        dynamicControls[i] = chk;
 
                         chk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
@@ -1534,7 +1534,7 @@ public class AddProductsActivityGrowMandi extends BaseActivity implements Google
                         txt2.setId(Integer.parseInt(model.getId().trim()));
                         txt2.setHint(model.getDefaultValue());
 
-                        dynamicControls[i] = (View) txt2;
+                        dynamicControls[i] = txt2;
 
                         txt2.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
                         // The second setInputType replaces the first, so the final input type is a

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.growmandi.model.InitialPaymentResponseModel;
 import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModel;
-import com.privivan.retail.growmandi.growmandi.model.ProductModel;
 import com.privivan.retail.growmandi.growmandi.model.RequestEnquiryCartModel;
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growonline.network.NetworkUtils;
@@ -127,7 +126,7 @@ public class PaymentCompletionGrowMandiActivity extends BaseActivity implements 
     }
 
     private void clearCart() {
-        Preferences.saveGrowmandiArrayList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, (ArrayList<ProductModel>) null);
+        Preferences.saveGrowmandiArrayList(context, Preferences.KEY_BUYER_CART_ITEMS_GROWMANDI, null);
         Preferences.save(context, Preferences.KEY_AMOUNT_GROWMANDI, "");
         Preferences.save(context, Preferences.PAYMENT_MODE_GROWMANDI, "");
         Preferences.save(context, Preferences.KEY_SHIPPING_ADD_ID_GROWMANDI, "");

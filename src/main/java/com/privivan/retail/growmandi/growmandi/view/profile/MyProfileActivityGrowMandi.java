@@ -1544,7 +1544,7 @@ public class MyProfileActivityGrowMandi extends BaseActivity implements IPickRes
                 encodedImage = Utils.getImageDatadetail(pickResult.getPath());
             } else {
                 // blink the corrupt-file notice
-                Animation animation = new AlphaAnimation((float) 0.0, 1);
+                Animation animation = new AlphaAnimation(0f, 1);
                 animation.setDuration(3000);
                 animation.setStartOffset(20);
                 animation.setRepeatMode(Animation.REVERSE);

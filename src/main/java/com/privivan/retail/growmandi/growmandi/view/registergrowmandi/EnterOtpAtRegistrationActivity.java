@@ -129,7 +129,7 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
         et_otp.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                et_otp.setLetterSpacing((float) 1);
+                et_otp.setLetterSpacing(1f);
                 // Verification starts on its own once four or more characters are present, whether
                 // typed or filled by onOtpReceived; the "Otp Entered" property records which way
                 // it came.
