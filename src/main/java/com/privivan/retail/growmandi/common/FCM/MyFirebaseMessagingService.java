@@ -240,7 +240,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private int getNotificationIcon() {
-        int icon = R.drawable.app_logo;
-        return icon;
+        return R.drawable.app_logo;
     }
 }

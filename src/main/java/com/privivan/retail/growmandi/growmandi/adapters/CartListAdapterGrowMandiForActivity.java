@@ -385,14 +385,12 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
         }
     }
 
-    public void setPlusMinusButtons(DataObjectHolder holder, int pos) {
+    public void setPlusMinusButtons(DataObjectHolder holder, int position) {
         if (holder == null) {
             holder = mHolder;
         }
         // Every branch below sets the same two icons, so the result does not depend on the
         // quantity. An empty list leaves the icons unchanged.
-        int position = pos;
-
         if (mProductList != null) {
             if (mProductList.size() > 0) {
                 if (TextUtils.isEmpty(mProductList.get(position).getQuantity())

@@ -68,15 +68,13 @@ public class MandiRatesHistoryAdapter extends RecyclerView.Adapter<MandiRatesHis
 
             // Falls show their absolute value in red; rises and no change show in green.
             if (perc < 0) {
-                double percent = perc;
-                double value = Math.abs(percent);
+                double value = Math.abs(perc);
                 // The default locale formats this, so the decimal separator may differ by device.
                 String formattedValue = String.format("%.2f", value);
                 holder.txtPercentage.setText(formattedValue + "%");
                 holder.txtPercentage.setTextColor(context.getResources().getColor(R.color.mandi_rate_red));
             } else {
-                double percentage = perc;
-                String formattedPerc = String.format("%.2f", percentage);
+                String formattedPerc = String.format("%.2f", perc);
                 holder.txtPercentage.setText(formattedPerc + "%");
                 holder.txtPercentage.setTextColor(context.getResources().getColor(R.color.mandi_rate_green));
             }

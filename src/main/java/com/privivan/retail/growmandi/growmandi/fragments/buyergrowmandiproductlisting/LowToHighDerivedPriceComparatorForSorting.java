@@ -17,6 +17,6 @@ class LowToHighDerivedPriceComparatorForSorting implements Comparator<ProductMod
         Double distance2_30 = method2.getDistance() * 0.5;
         Double df2 = (distance2_30 + method2.getPrice());
 
-        return Double.valueOf(df1).compareTo(Double.valueOf(df2));
+        return df1.compareTo(df2);
     }
 }

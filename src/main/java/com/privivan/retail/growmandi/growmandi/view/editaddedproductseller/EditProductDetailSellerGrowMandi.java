@@ -2613,8 +2613,7 @@ public class EditProductDetailSellerGrowMandi extends BaseActivity implements IP
                             Log.i("File:", fname + "   " + qualityCertificateImageBase);
 
                             certificateFileNameUri = fname;
-                            String msg = qualityCertificateImageBase;
-                            txt_quality_filename.setText(msg);
+                            txt_quality_filename.setText(qualityCertificateImageBase);
 
                             flagcertificate = 0;
 

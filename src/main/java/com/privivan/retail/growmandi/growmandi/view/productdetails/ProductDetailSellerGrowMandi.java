@@ -962,8 +962,7 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
             }
 
             if (product.getAvailabilityDate()!=null && !product.getAvailabilityDate().isEmpty()) {
-                String inputDate = product.getAvailabilityDate();
-                String dtStart = inputDate;
+                String dtStart = product.getAvailabilityDate();
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 format1.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = null;
