@@ -514,7 +514,7 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
             et_buyervaliditydate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setDateTimeField1(v);
+                    setDateTimeField(v);
                 }
             });
             et_buyerwantqty = popup_buyerrequest.findViewById(R.id.et_buyerwantqty);
@@ -688,7 +688,7 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
      * minimum is now. The last choice is kept in dateSelected and reused as the next initial date.
      * Cancelling clears the field, which then fails the required-date check.
      */
-    private void setDateTimeField1(View v) {
+    private void setDateTimeField(View v) {
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         EditText txt = (EditText) v;
         datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {

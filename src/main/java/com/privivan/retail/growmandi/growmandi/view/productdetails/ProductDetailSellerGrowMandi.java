@@ -1225,7 +1225,7 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
             et_buyervaliditydate.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setDateTimeField1(view);
+                    setDateTimeField(view);
                 }
             });
             et_buyerwantqty = (EditText) popup_buyerrequest.findViewById(R.id.et_buyerwantqty);
@@ -1368,7 +1368,7 @@ public class ProductDetailSellerGrowMandi extends BaseActivity implements View.O
         return true;
     }
 
-    private void setDateTimeField1(View view) {
+    private void setDateTimeField(View view) {
         // Fixed Locale.US keeps the digits ASCII in the dd-MM-yyyy text sent as validTillDate,
         // e.g. 05-03-2025.
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy",Locale.US);

@@ -1126,7 +1126,7 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
             et_buyervaliditydate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setDateTimeField1(v);
+                    setDateTimeField(v);
                 }
             });
             et_buyerwantqty = (EditText) popup_buyerrequest.findViewById(R.id.et_buyerwantqty);
@@ -1264,7 +1264,7 @@ public class ProductDetailSellerGrowMandiNew extends BaseActivity implements Vie
         return flag;
     }
 
-    private void setDateTimeField1(View view) {
+    private void setDateTimeField(View view) {
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         final EditText txt = (EditText) view;
         // This aliases dateSelected, so the picker reopens on the last chosen date. Each pick
