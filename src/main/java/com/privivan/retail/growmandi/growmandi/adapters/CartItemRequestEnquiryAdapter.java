@@ -239,7 +239,7 @@ public class CartItemRequestEnquiryAdapter extends RecyclerView.Adapter<CartItem
                                 // The listener is told only when the cart id is non-blank. The id
                                 // must parse as an int.
                                 if (productModel.getCartId() != null && productModel.getCartId().trim().length() > 0) {
-                                    listener.onDelete1(Integer.parseInt(productModel.getCartId()), position);
+                                    listener.onDeleteEnquiry(Integer.parseInt(productModel.getCartId()), position);
                                 }
                             }
                         })
@@ -391,7 +391,7 @@ public class CartItemRequestEnquiryAdapter extends RecyclerView.Adapter<CartItem
                         String qty, String qtyUnit, String price,
                         String cartType, String logisticsCost, String otherCharges, String taxes, String serviceTax, String img, String sellerName, String sellerAddress, String mobNumber, String acceptTerms);
 
-        void onDelete1(int cartId, int position);
+        void onDeleteEnquiry(int cartId, int position);
 
     }
 

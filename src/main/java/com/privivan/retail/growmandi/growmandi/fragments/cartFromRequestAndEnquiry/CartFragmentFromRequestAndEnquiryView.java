@@ -303,7 +303,7 @@ public class CartFragmentFromRequestAndEnquiryView extends Fragment implements C
     }
 
     @Override
-    public void onDelete1(int cartId, int position) {
+    public void onDeleteEnquiry(int cartId, int position) {
         JsonObject jsonObject_forDeleteCartItem = new JsonObject();
         jsonObject_forDeleteCartItem.addProperty("CartId", cartId);
         jsonObject_forDeleteCartItem.addProperty("StatusType", "Delete");
