@@ -190,19 +190,6 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
                 holder.webImage.getSettings().setJavaScriptEnabled(true);
                 holder.webImage.loadData(data, "text/html", "UTF-8");
 
-            } else if (!TextUtils.isEmpty(productModel.getSecondaryProductImage())) {
-
-                // This branch uses the secondary image only to find the folder and always shows
-                // no-image.png from it.
-                String imagelink = productModel.getSecondaryProductImage();
-                String imagePath = imagelink.substring(0, imagelink.lastIndexOf("/"));
-                String defaultimageurl = imagePath + "/no-image.png";
-
-                String data = "<html><head><meta name=\"viewport\"" +
-                        "content=\"width='100%', initial-scale=0.65 \" /></head><body><center><img width=\"100%\" height='60px' src=\"" + TextUtils.htmlEncode(defaultimageurl) + "\" onerror=\"this.onerror=null; this.src='" + escapeForScriptString(defaultimageurl) + "'\"/></center></body></html>";
-                holder.webImage.getSettings().setJavaScriptEnabled(true);
-                holder.webImage.loadData(data, "text/html", "UTF-8");
-
             }
 
             if (!productModel.getCropName().isEmpty()) {
