@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.privivan.retail.growmandi.growmandi.model.DataResponseUpdateProfileNewMemberAPIModel;
@@ -49,23 +48,7 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                     }
                     onFinishedListener.onFinishedUserUpdate(data);
                 } else if (response.code()>=400) {
-                    Gson gson = new GsonBuilder().create();
-                    MessageUpdateModel resRegistration = new MessageUpdateModel();
-                    Exception failure;
-                    Toast serverMessage = null;
-                    try {
-                        String s = response.errorBody().string();
-                        resRegistration = gson.fromJson(s, MessageUpdateModel.class);
-                        serverMessage = Toast.makeText(context,resRegistration.getMessage(),Toast.LENGTH_LONG);
-                        failure = new Exception(resRegistration.getMessage());
-                    } catch (Exception e) {
-                        failure = e;
-                    }
-                    onFinishedListener.onFailure(failure);
-                    // Shown after the screen's own failure toast, so the server's reason stays on top.
-                    if (serverMessage != null) {
-                        serverMessage.show();
-                    }
+                    refuse(context, response, onFinishedListener);
                 }
             }
             @Override
@@ -108,23 +91,7 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                     if (token!=null) onFinishedListener.onFinished(data,token);
                     else onFinishedListener.onFinished(data,"");
                 } else if (response.code()>=400) {
-                    Gson gson = new GsonBuilder().create();
-                    MessageUpdateModel resMessage = new MessageUpdateModel();
-                    Exception failure;
-                    Toast serverMessage = null;
-                    try {
-                        String s = response.errorBody().string();
-                        resMessage = gson.fromJson(s, MessageUpdateModel.class);
-                        serverMessage = Toast.makeText(context,resMessage.getMessage(),Toast.LENGTH_LONG);
-                        failure = new Exception(resMessage.getMessage());
-                    } catch (Exception e) {
-                        failure = e;
-                    }
-                    onFinishedListener.onFailure(failure);
-                    // Shown after the screen's own failure toast, so the server's reason stays on top.
-                    if (serverMessage != null) {
-                        serverMessage.show();
-                    }
+                    refuse(context, response, onFinishedListener);
                 }
             }
             @Override
@@ -151,23 +118,7 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                     GetMandiUserInfoModel data = response.body();
                     onFinishedListener.onFinishedUserInfo(data);
                 } else if (response.code()>=400) {
-                    Gson gson = new GsonBuilder().create();
-                    MessageUpdateModel resRegistration = new MessageUpdateModel();
-                    Exception failure;
-                    Toast serverMessage = null;
-                    try {
-                        String s = response.errorBody().string();
-                        resRegistration = gson.fromJson(s, MessageUpdateModel.class);
-                        serverMessage = Toast.makeText(context,resRegistration.getMessage(),Toast.LENGTH_LONG);
-                        failure = new Exception(resRegistration.getMessage());
-                    } catch (Exception e) {
-                        failure = e;
-                    }
-                    onFinishedListener.onFailure(failure);
-                    // Shown after the screen's own failure toast, so the server's reason stays on top.
-                    if (serverMessage != null) {
-                        serverMessage.show();
-                    }
+                    refuse(context, response, onFinishedListener);
                 }
             }
             @Override
@@ -207,5 +158,26 @@ public class OtpGrowMandiApiModel implements OtpActivityGrowMandiPresenterViewMo
                 onFinishedListener.onFailure(t);
             }
         });
+    }
+
+    /**
+     * Tells the listener of an HTTP error, then shows the server's reason on top of the screen's
+     * own failure toast. An error body that can't be read or parsed is passed on as the failure.
+     */
+    private static void refuse(Context context, Response<?> response, OnFinishedListener onFinishedListener) {
+        Exception failure;
+        Toast serverMessage = null;
+        try {
+            String s = response.errorBody().string();
+            MessageUpdateModel message = new GsonBuilder().create().fromJson(s, MessageUpdateModel.class);
+            serverMessage = Toast.makeText(context,message.getMessage(),Toast.LENGTH_LONG);
+            failure = new Exception(message.getMessage());
+        } catch (Exception e) {
+            failure = e;
+        }
+        onFinishedListener.onFailure(failure);
+        if (serverMessage != null) {
+            serverMessage.show();
+        }
     }
 }
