@@ -2,10 +2,18 @@ package com.privivan.retail.growmandi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -55,6 +63,23 @@ public abstract class ServerTest {
         // a CleverTap instance of this test's app, and the Facebook start-up provider run as a device runs it.
         com.clevertap.android.sdk.CleverTapAPI.setInstances(null);
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+    }
+
+    /**
+     * Ends the fragments of the screens this test left open, as a device ends them: the home
+     * pager's timer runs on a thread of its own and would otherwise post into the next test.
+     */
+    @After
+    public void endScreensLeftOpen() {
+        for (Stage stage : new Stage[]{Stage.CREATED, Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.STOPPED}) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (screen instanceof FragmentActivity) {
+                    FragmentTransaction end = ((FragmentActivity) screen).getSupportFragmentManager().beginTransaction();
+                    for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) end.remove(fragment);
+                    end.commitNowAllowingStateLoss();
+                }
+            }
+        }
     }
 
     protected static android.app.Application app() {
