@@ -445,15 +445,16 @@ public class CartItemRequestEnquiryAdapter extends RecyclerView.Adapter<CartItem
     }
 
     /**
-     * mObjects is created non-null at construction, so items added here go to mObjects and not to
-     * the list that getItemCount and binding read.
+     * Items added here go to the list that getItemCount and binding read, and the rows are
+     * refreshed.
      */
     public void addAll(ArrayList<RequestEnquiryCartModel> list) {
         if (mObjects != null) {
-            mObjects.addAll(list);
+            requestEnquiryCartModelArrayList.addAll(list);
         } else {
             requestEnquiryCartModelArrayList.addAll(list);
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -100,16 +100,17 @@ public class CartItemRequestEnquiryAdapterForBuyer extends RecyclerView.Adapter<
     }
 
     /**
-     * Since mObjects is created non-null at construction, results go to mObjects. That list is not
-     * the one getItemCount and onBindViewHolder read.
+     * Results go to the list that getItemCount and onBindViewHolder read, and the rows are
+     * refreshed.
      */
     public void addAll(ArrayList<RequestEnquiryCartModelForBuyerRequest> results) {
         if (mObjects != null) {
-            mObjects.addAll(results);
+            requestEnquiryCartModelArrayList.addAll(results);
         } else {
             Log.i("AddAll:", "Pass"+results.size());
             requestEnquiryCartModelArrayList.addAll(results);
         }
+        notifyDataSetChanged();
     }
 
 

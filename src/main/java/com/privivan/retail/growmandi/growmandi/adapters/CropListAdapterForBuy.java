@@ -57,14 +57,14 @@ public class CropListAdapterForBuy extends RecyclerView.Adapter<CropListAdapterF
     }
 
     /**
-     * mObjects is set at declaration and never made null, so this only ever adds to mObjects.
-     * mCategorylist, which the adapter shows, does not change, and no notify is sent.
+     * Adds to mCategorylist, which the adapter shows, and refreshes the rows.
      */
     public void addAll(ArrayList<MandiCrops> objects) {
         if (mObjects != null)
-            mObjects.addAll(objects);
+            mCategorylist.addAll(objects);
         else
             mCategorylist.addAll(objects);
+        notifyDataSetChanged();
     }
 
     public class DataObjectHolder extends RecyclerView.ViewHolder {

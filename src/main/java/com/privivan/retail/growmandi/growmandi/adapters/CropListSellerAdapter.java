@@ -66,12 +66,11 @@ public class CropListSellerAdapter extends RecyclerView.Adapter<CropListSellerAd
 
     public void addAll(ArrayList<MandiCrops> mCategorylist) {
         if (mObjects != null) {
-            mObjects.addAll(mCategorylist);
+            this.mCategorylist.addAll(mCategorylist);
         } else {
-            // Since mObjects is initialised at declaration and never reassigned here, this branch
-            // does not run, so addAll never changes the displayed list.
             this.mCategorylist.addAll(mCategorylist);
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -413,15 +413,15 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Da
     WebView webImage;
 
     /**
-     * mObjects is created non-null with the adapter, so this appends to mObjects. The list behind
-     * the rows is not touched, and no change notification is sent.
+     * Appends to the list behind the rows, and the rows are refreshed.
      */
     public void addAll(ArrayList<ProductModel> list) {
         if (mObjects != null) {
-            mObjects.addAll(list);
+            mSellerProductlist.addAll(list);
         } else {
             mSellerProductlist.addAll(list);
         }
+        notifyDataSetChanged();
     }
 
     /**

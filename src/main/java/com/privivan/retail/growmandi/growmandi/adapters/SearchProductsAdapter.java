@@ -108,9 +108,10 @@ public class SearchProductsAdapter extends RecyclerView.Adapter<SearchProductsAd
 
     public void addAll(ArrayList<ProductModel> mObjects) {
         if (this.mObjects != null)
-            this.mObjects.addAll(mObjects);
+            this.mSellerProductlist.addAll(mObjects);
         else
             this.mSellerProductlist.addAll(mObjects);
+        notifyDataSetChanged();
     }
 
     public class DataObjectHolder extends RecyclerView.ViewHolder {
@@ -824,10 +825,14 @@ public class SearchProductsAdapter extends RecyclerView.Adapter<SearchProductsAd
                     quantityUnit = String.valueOf(productModel.getQuantityUnit());
 
                 if (productModel.getProductImageUrl() != null && !productModel.getProductImageUrl().isEmpty()) {
-                    byte[] decodedString = Base64.decode(mSellerProductlist.get(position).getProductImageUrl(),
-                            Base64.DEFAULT);
+                    // An ordinary URL is not valid Base64 and is left undecoded.
+                    try {
+                        byte[] decodedString = Base64.decode(mSellerProductlist.get(position).getProductImageUrl(),
+                                Base64.DEFAULT);
 
-                    BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                        BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    } catch (IllegalArgumentException e) {
+                    }
                 }
 
                 Intent intent = new Intent(context, ProductOrderRazorpayActivity.class);
