@@ -255,11 +255,11 @@ public class CartListAdapterGrowMandiForActivity extends RecyclerView.Adapter<Ca
         holder.img_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stored quantity is the upper limit for the plus button: the new value may
-                // not exceed it. Example: stored 5 and shown 5 gives 6, which is rejected with the
-                // max-quantity message for 5. A blank or "0" display is treated as 1, so it tries
-                // 2.
-                int oldQtyForComparison = Integer.parseInt(mProductList.get(position).getQuantity());
+                // The total quantity shown when the row was bound is the upper limit for the plus
+                // button; the stored quantity follows the buttons. Example: total 5 and shown 4
+                // gives 5, while shown 5 gives 6, which is rejected with the max-quantity message
+                // for 5. A blank or "0" display is treated as 1, so it tries 2.
+                int oldQtyForComparison = Integer.parseInt(holder.txtTotalQty.getText().toString());
                 int add1Qty = 1;
                 if (!holder.et_value.getText().toString().equals("") && !holder.et_value.getText().toString().equals("0")) {
                     int qty = Integer.parseInt(holder.et_value.getText().toString());

@@ -131,6 +131,9 @@ public class CartJobTest extends ServerTest {
         RecyclerView items = checkout.findViewById(R.id.recyclerList);
         row(items, R.id.txtProductName, "Grapes").findViewById(R.id.img_minus).performClick();
         assertEquals("85500.00", ((TextView) checkout.findViewById(R.id.txt_total)).getText().toString());
+        row(items, R.id.txtProductName, "Grapes").findViewById(R.id.img_plus).performClick(); // back up to the 20 in the cart
+        assertEquals("90000.00", ((TextView) checkout.findViewById(R.id.txt_total)).getText().toString());
+        row(items, R.id.txtProductName, "Grapes").findViewById(R.id.img_minus).performClick();
 
         RecyclerView addresses = checkout.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getItemCount() == 1));
