@@ -869,10 +869,12 @@ public class BuyerProductAdapter extends RecyclerView.Adapter<BuyerProductAdapte
 
                 if (productModel.getProductImageUrl() != null && !productModel.getProductImageUrl().isEmpty()) {
 
-                    // Base64.decode throws IllegalArgumentException on input that is not valid
-                    // Base64, and nothing here catches it.
-                    byte[] decodedString = Base64.decode(mSellerProductlist.get(position).getProductImageUrl(), Base64.DEFAULT);
-                    BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    // An ordinary URL is not valid Base64 and is left undecoded.
+                    try {
+                        byte[] decodedString = Base64.decode(mSellerProductlist.get(position).getProductImageUrl(), Base64.DEFAULT);
+                        BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    } catch (IllegalArgumentException e) {
+                    }
                 }
 
                 // The order screen gets only text extras. The image decoded just above is not

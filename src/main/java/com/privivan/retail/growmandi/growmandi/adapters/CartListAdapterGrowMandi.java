@@ -110,12 +110,16 @@ public class CartListAdapterGrowMandi extends RecyclerView.Adapter<CartListAdapt
             holder.txtAvalibilityDate.setText(formatteddate);
         }
         holder.txtVariety.setText(s.getVarietyName());
-        // The null check runs before isEmpty. The string holds Base64 image bytes, not a URL;
-        // decodeByteArray returns null for data that is not an image, which clears the view.
+        // The null check runs before isEmpty. The string holds Base64 image bytes;
+        // decodeByteArray returns null for data that is not an image, which clears the view. A
+        // file name or URL is not valid Base64 and leaves the view as it is.
         if ((s.getProductImageUrl() != null) && (!s.getProductImageUrl().isEmpty())) {
-            byte[] decodedString = Base64.decode(s.getProductImageUrl(), Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            holder.imgProduct.setImageBitmap(decodedByte);
+            try {
+                byte[] decodedString = Base64.decode(s.getProductImageUrl(), Base64.DEFAULT);
+                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                holder.imgProduct.setImageBitmap(decodedByte);
+            } catch (IllegalArgumentException e) {
+            }
         }
         if (s.getQuantityUnit() != null && !s.getQuantityUnit().isEmpty()) {
             holder.txtQtyUnit.setText(s.getQuantityUnit());

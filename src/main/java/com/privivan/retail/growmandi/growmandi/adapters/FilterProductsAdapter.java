@@ -603,11 +603,15 @@ final String  buyerLocation = item.getTalukaCode() + " " + item.getDistrictCode(
                 if (item.getProductImageUrl() != null && !item.getProductImageUrl().isEmpty()&&!item.getProductImageUrl().isEmpty()) {
                     imageUrl = mSellerProductlist.get(position).getProductImageUrl();
 
-                    // The image field is treated as Base64 image data. Base64.decode throws
-                    // IllegalArgumentException on input that is not valid Base64, such as an
-                    // ordinary URL. The decoded bitmap is not attached to the intent.
-                    decodedString = Base64.decode(imageUrl,Base64.DEFAULT);
-                    decodeByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    // The image field is treated as Base64 image data. An ordinary URL is not
+                    // valid Base64, so it leaves no bitmap. The decoded bitmap is not attached to
+                    // the intent.
+                    try {
+                        decodedString = Base64.decode(imageUrl,Base64.DEFAULT);
+                        decodeByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    } catch (IllegalArgumentException e) {
+                        decodeByte = null;
+                    }
                 } else {
                     decodeByte = null;
                 }
