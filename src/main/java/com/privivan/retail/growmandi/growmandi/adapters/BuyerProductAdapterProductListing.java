@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +118,8 @@ public class BuyerProductAdapterProductListing extends RecyclerView.Adapter<Buye
 
 
     /**
-     * Short form that leaves listener, localeListener and dateFormatter null, while
-     * onBindViewHolder calls localeListener unconditionally.
+     * Short form that leaves listener, localeListener and dateFormatter null; onBindViewHolder
+     * then skips the saved language.
      */
     public BuyerProductAdapterProductListing(ArrayList<ProductModel> productlist, Context activity) {
         this.mSellerProductlist = productlist;
@@ -154,22 +155,25 @@ public class BuyerProductAdapterProductListing extends RecyclerView.Adapter<Buye
 
 
     /**
-     * The appended items go to mObjects, not the displayed list, and no notify call is made.
+     * The appended items go to the displayed list, and the rows are refreshed.
      */
     public void addAll(ArrayList<ProductModel> productModels) {
 
         if (mObjects != null) {
-            mObjects.addAll(productModels);
+            mSellerProductlist.addAll(productModels);
         } else {
             mSellerProductlist.addAll(productModels);
         }
+        notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(final BuyerProductAdapterProductListing.DataObjectHolder holder, final int position) {
         // Reapplies the saved language on every bind, so resource strings below resolve in that
         // language.
-        localeListener.setLocale(Preferences.get(context, "lang"));
+        if (localeListener != null) {
+            localeListener.setLocale(Preferences.get(context, "lang"));
+        }
         // position is captured by the click listeners below, and it can be stale if items move
         // without a rebind.
         holder.ref = position;
@@ -300,8 +304,8 @@ public class BuyerProductAdapterProductListing extends RecyclerView.Adapter<Buye
 
         // substring(0, 1) throws on an empty string, so each code must be non-empty as well as
         // non-null.
-        if (entry.getStateCode() != null && entry.getDistrictCode() != null && entry.getTalukaCode() != null
-                && entry.getDistance() != null) {
+        if (!TextUtils.isEmpty(entry.getStateCode()) && !TextUtils.isEmpty(entry.getDistrictCode())
+                && !TextUtils.isEmpty(entry.getTalukaCode()) && entry.getDistance() != null) {
 
 
             // For example, "PUNE" becomes "Pune".

@@ -148,15 +148,15 @@ public class FilterProductsAdapter extends RecyclerView.Adapter<FilterProductsAd
     }
 
     /**
-     * When mObjects exists (it is initialised non-null and never reassigned here), the items go
-     * into that list, which getItemCount does not read, so the displayed rows do not grow.
+     * The items go into the list that getItemCount reads, and the rows are refreshed.
      */
     public void addAll(ArrayList<ProductModel> objects) {
         if (mObjects != null) {
-            mObjects.addAll(objects);
+            mSellerProductlist.addAll(objects);
         } else {
             mSellerProductlist.addAll(objects);
         }
+        notifyDataSetChanged();
 
     }
 
