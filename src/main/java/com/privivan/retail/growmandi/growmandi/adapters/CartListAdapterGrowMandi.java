@@ -67,15 +67,16 @@ public class CartListAdapterGrowMandi extends RecyclerView.Adapter<CartListAdapt
     @Override
     public void onBindViewHolder(final DataObjectHolder holder, final int position) {
         ProductModel s = mProductList.get(position);
-        // Every bind forces the checkbox and the model's selected flag to match isSelectedAll, so
-        // any per-row check state is replaced each time a row is rebound.
+        // Every bind shows the model's selected flag, or checks the row under isSelectedAll; a tap
+        // on the checkbox is kept in the model, so a rebound row keeps it.
+        holder.checkbox.setOnCheckedChangeListener(null);
         if (!isSelectedAll) {
-            holder.checkbox.setChecked(false);
-            s.setSelected(false);
+            holder.checkbox.setChecked(s.isSelected());
         } else {
             holder.checkbox.setChecked(true);
             s.setSelected(true);
         }
+        holder.checkbox.setOnCheckedChangeListener((button, checked) -> s.setSelected(checked));
         holder.txtProductID.setText(String.valueOf(s.getTrId()));
         holder.ref = position;
         mHolder = holder;
