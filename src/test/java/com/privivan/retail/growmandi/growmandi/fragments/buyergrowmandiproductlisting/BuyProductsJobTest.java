@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.StandInServer;
+
 /** Buy tab (tab 1 of home): products for sale, crop chips and the all-crops dialog, filters, sort, search, enquiry. */
 public class BuyProductsJobTest extends ServerTest {
 
@@ -38,7 +40,13 @@ public class BuyProductsJobTest extends ServerTest {
 
     /** A buyer who chose Vegetables and Fruits opens the Buy tab from the home shortcut. */
     private void openBuyTab() {
+        openBuyTab(() -> { });
+    }
+
+    /** The same, with the products changed on the fresh server first. */
+    private void openBuyTab(Runnable productChange) {
         signInBuyer();
+        productChange.run();
         for (String category : new String[]{"1", "2"}) {
             JsonObject c = new JsonObject();
             c.addProperty("Fk_MobileNumber", "9123456780");
@@ -85,6 +93,19 @@ public class BuyProductsJobTest extends ServerTest {
         assertNull(row(products, R.id.txtname, "Onion"));
         assertNotNull(row(products, R.id.txtname, "Grapes"));
         assertTrue(count().endsWith("(2)"));
+    }
+
+    @Test
+    public void productsOfOneDayComeCheapestFirstPerQuintalWhateverTheirUnit() {
+        openBuyTab(() -> {
+            JsonArray listed = server.obj("market").getAsJsonArray("products");
+            JsonObject grapes = StandInServer.find(listed, "Tr_Id", "502");
+            grapes.addProperty("QuantityUnit", "Kg");
+            grapes.addProperty("Price", 20); // 2000 per Qtl, dearer than the onion's 1500 per Qtl
+            grapes.add("AvailabilityDate", StandInServer.find(listed, "Tr_Id", "501").get("AvailabilityDate"));
+        });
+        assertTrue(products.getChildAdapterPosition(row(products, R.id.txtname, "Onion"))
+                < products.getChildAdapterPosition(row(products, R.id.txtname, "Grapes")));
     }
 
     @Test
