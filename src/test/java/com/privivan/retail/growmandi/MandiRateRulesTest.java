@@ -12,6 +12,7 @@ import com.privivan.retail.growmandi.growmandi.fragments.mandirates.mandiratesfi
 import com.privivan.retail.growmandi.growmandi.fragments.mandirates.mandiratesfiltercropwise.MandiRatesFilterModelViewPresenterCropwise;
 import com.privivan.retail.growmandi.growmandi.model.MandiRatesMandiList;
 import com.privivan.retail.growmandi.growmandi.model.MandiRatesMandi_List;
+import com.privivan.retail.growmandi.growonline.model.StateMandiRatesModel;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -21,8 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The stand-in server's mandi-rate rules that the rate screens rest on and MandiRatesJobTest does not reach (the markets
- * of chosen states, the latest rate per market, a market filter), through the app's own API models.
+ * The stand-in server's mandi-rate rules that the rate screens rest on and MandiRatesJobTest does not reach (the states
+ * of a crop, the markets of chosen states, the latest rate per market, a market filter), through the app's own API models.
  */
 public class MandiRateRulesTest extends ServerTest {
 
@@ -42,6 +43,18 @@ public class MandiRateRulesTest extends ServerTest {
         JSONArray markets = answer("onFinishedMarketList", MandiRatesFilterModelViewPresenterCropwise.Model.OnFinishedListener.class,
                 l -> new MandiRatesFilterApiModelCropwise().getMarketList(app(), l, onion));
         assertEquals("[{\"Maharashtra\":[\"Lasalgaon\",\"Nashik\",\"Pune\"]},{\"Madhya Pradesh\":[\"Indore\"]}]", markets.toString());
+
+        JsonObject states = new JsonObject(); // as MandiRatesMandiListCropwiseActivity.getStateMarketList builds it
+        states.addProperty("pageNo", 0);
+        states.addProperty("cropName", "Onion");
+        for (String k : new String[]{"stateName", "districtName", "mandiName", "mobileNumber", "date"}) states.addProperty(k, "");
+        ArrayList<StateMandiRatesModel> got = answer("onFinishedStateMarketList",
+                MandiRatesMandiListCropwiseActivityGrowMandiPresenterViewModel.Model.OnFinishedListener.class,
+                l -> new MandiRatesMandiListCropwiseApiModel().getStateMarketList(app(), l, states));
+        List<String> stateNames = new ArrayList<>();
+        for (StateMandiRatesModel state : got) stateNames.add(state.getStateName());
+        Collections.sort(stateNames);
+        assertEquals("[Madhya Pradesh, Maharashtra]", stateNames.toString());
     }
 
     @Test

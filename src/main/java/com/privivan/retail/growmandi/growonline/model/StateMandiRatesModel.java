@@ -12,6 +12,10 @@ public class StateMandiRatesModel {
     @Expose
     private String stateName;
 
+    public StateMandiRatesModel(String stateName) {
+        this.stateName = stateName;
+    }
+
     public String getStateName() {
         return stateName;
     }

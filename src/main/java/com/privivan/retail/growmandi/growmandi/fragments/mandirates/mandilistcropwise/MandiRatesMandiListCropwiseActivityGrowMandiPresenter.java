@@ -59,8 +59,7 @@ public class MandiRatesMandiListCropwiseActivityGrowMandiPresenter implements Ma
     public void requestStateMarketList(Context context, JsonObject jsonObject) {
         if(addProductView != null)
             addProductView.showProgress();
-      // The model never reports success for this request, so only a failure will end the progress
-      // shown above.
+      // The state list or a failure ends the progress shown above.
       addProductModel.getStateMarketList(context,this,jsonObject);
     }
 

@@ -13,6 +13,7 @@ import com.privivan.retail.growmandi.growmandi.model.MandiRatesMandiList;
 import com.privivan.retail.growmandi.growmandi.model.MessageUpdateModel;
 import com.privivan.retail.growmandi.growonline.model.DistrictMandiRatesModel;
 import com.privivan.retail.growmandi.growonline.model.DistrictMandiRatesResponse;
+import com.privivan.retail.growmandi.growonline.model.StateMandiRatesModel;
 import com.privivan.retail.growmandi.growonline.model.StateMandiRatesResponse;
 import com.privivan.retail.growmandi.growonline.network.ApiClient;
 import com.privivan.retail.growmandi.growonline.network.ApiInterface;
@@ -172,10 +173,14 @@ public class MandiRatesMandiListCropwiseApiModel implements MandiRatesMandiListC
                 call.enqueue(new Callback<StateMandiRatesResponse>() {
                     @Override
                     public void onResponse(Call<StateMandiRatesResponse> call, Response<StateMandiRatesResponse> response) {
-                        // Success responses end here without calling the listener; error responses
-                        // and network failures get back to the presenter.
+                        // The state names of a successful response, error responses and network
+                        // failures all get back to the presenter.
                         if (response != null && response.isSuccessful()) {
-                            // a successful result is not passed on to the listener
+                            ArrayList<StateMandiRatesModel> states = new ArrayList<>();
+                            for (String stateName : response.body().getData()) {
+                                states.add(new StateMandiRatesModel(stateName));
+                            }
+                            onFinishedListener.onFinishedStateMarketList(states);
                         } else {
                             onFinishedListener.onFailure(new Exception("HTTP " + response.code()));
                             if (response.code() >= 400) {
