@@ -443,7 +443,8 @@ final class MarketRoutes {
 
     /**
      * The old listings. IsAllActiveProducts false keeps the caller's own (MobileNumber); cropID and
-     * csvfile.Table1 (SCategoryId, or FCropId when FilterByCropId) narrow them; SortProduct with
+     * csvfile.Table1 (SCategoryId, or FCropId when FilterByCropId) narrow them, and so do a filter's
+     * MinPrice-MaxPrice, QuantityUnit, State, District and Taluka when given; SortProduct with
      * Recent/OldProduct orders by listing date, with Recent/OldAvailability by availability date.
      * "counter" is the row offset of a page of 6 (0, 6, 12, ...); with ProductPagination false there
      * is one page holding every row, asked for with counter 0 or 1, and later counters get none.
@@ -461,6 +462,10 @@ final class MarketRoutes {
             if (!all && !text(p, "MobileNumber").equals(r.str("MobileNumber"))) continue;
             if (!r.str("cropID").isEmpty() && !text(p, "CropId").equals(r.str("cropID"))) continue;
             if (!keys.isEmpty() && !keys.contains(byCrop ? text(p, "CropId") : text(crop(p), "CategoryId"))) continue;
+            int price = num(text(p, "Price"));
+            if (!r.str("MaxPrice").isEmpty() && (price < num(r.str("MinPrice")) || price > num(r.str("MaxPrice")))) continue;
+            if (!matches(r, "QuantityUnit", p, "QuantityUnit") || !matches(r, "State", p, "StateCode")
+                    || !matches(r, "District", p, "DistrictCode") || !matches(r, "Taluka", p, "TalukaCode")) continue;
             rows.add(p);
         }
         if (r.str("SortProduct").equalsIgnoreCase("true")) {
@@ -477,6 +482,11 @@ final class MarketRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject p : rows.subList(from, to)) out.add(oldRow(r, p));
         return s.json("status", "Success", "Products", out);
+    }
+
+    /** True when the request leaves the field out or empty, or names the product's value. */
+    private static boolean matches(StandInServer.Req r, String field, JsonObject p, String key) {
+        return r.str(field).isEmpty() || r.str(field).equalsIgnoreCase(text(p, key));
     }
 
     /** A product as ProductModel, DashBoardProducts and SellerProductDetails read it. */

@@ -123,6 +123,8 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
     boolean isFilterApplied = false;
     boolean IsAllActiveProducts = false;
     String max = "", min = "";
+    /** The filter popup's values, sent with every request while the filter is applied. */
+    JsonObject filterJsonObject;
     /**
      * Page counter sent as "counter"; reset to 1 whenever the list is cleared, and incremented by
      * the scroll listener for each further page.
@@ -248,8 +250,8 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
 
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("ProductPagination", false);
-                // These flags are fixed regardless of the filter popup; only cropId and the
-                // categories carry filter state into this request.
+                // These flags are fixed regardless of the filter popup; the popup's other values
+                // are added below while a filter is applied.
                 jsonObject.addProperty("IsFilterApplied", true);
                 jsonObject.addProperty("FilterByCropId", false);
                 jsonObject.addProperty("MobileNumber", Preferences.get(context, Preferences.KEY_MANDIUSER_MOBILENUMBER));
@@ -264,6 +266,13 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                 jsonObject.addProperty("counter", pageIndex);
                 jsonObject.addProperty("culture", lang);
                 jsonObject.addProperty("cropID",cropId);
+                if (filterJsonObject != null) {
+                    for (String key : filterJsonObject.keySet()) {
+                        if (!jsonObject.has(key)) {
+                            jsonObject.add(key, filterJsonObject.get(key));
+                        }
+                    }
+                }
 
                 jsonObject.add("csvfile", obj);
 
@@ -434,6 +443,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                     // hides the filter badge.
                     isCleard = true;
                     isFilterApplied = false;
+                    filterJsonObject = null;
                     clearFiler.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                     clearFiler.setTypeface(clearFiler.getTypeface(), Typeface.BOLD);
                     if (!sptxtCrop.getText().toString().isEmpty()) {
@@ -595,9 +605,8 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                         }
                     }
 
-                    // This JSON collects the filter values but is not passed to
-                    // getInitialValueFromServer, which builds its own request; the dialog's fields
-                    // reach the server only through cropId and the categories.
+                    // This JSON collects the filter values; getInitialValueFromServer adds them to
+                    // its own request while the filter is applied.
                     JsonObject jsonObject = new JsonObject();
                     if (!sptxtCrop.getText().toString().isEmpty()) {
                         if (!sptxtCrop.getText().toString().equalsIgnoreCase(getResources().getString(R.string.selectvariety))) {
@@ -641,6 +650,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                         // The badge is shown only if at least one filter field differs from its
                         // default, per isfilercheck.
                         isFilterApplied = isfilercheck();
+                        filterJsonObject = jsonObject;
                         pageIndex = 1;
                         if (productModelArrayList != null) {
                             productModelArrayList.clear();
@@ -654,6 +664,7 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                         }
                     } else {
                         isFilterApplied = false;
+                        filterJsonObject = null;
                         pageIndex = 1;
 
                         if (productModelArrayList != null) {

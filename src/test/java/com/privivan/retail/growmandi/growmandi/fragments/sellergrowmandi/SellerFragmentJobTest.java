@@ -75,6 +75,11 @@ public class SellerFragmentJobTest extends SellerJobTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(502, idAt(0));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.img_filter_applied).getVisibility());
+
+        tab.getView().findViewById(R.id.img_filter).performClick();
+        filter.findViewById(R.id.rad2).performClick(); // 10000 to 50000: the Grapes at 4500 are out
+        filter.findViewById(R.id.btn_apply).performClick();
+        assertTrue(waitFor(() -> tab.getView().findViewById(R.id.txtempty_view).getVisibility() == View.VISIBLE));
     }
 
     @Test
