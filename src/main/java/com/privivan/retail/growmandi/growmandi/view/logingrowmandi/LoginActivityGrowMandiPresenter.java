@@ -44,11 +44,10 @@ public class LoginActivityGrowMandiPresenter implements LoginActivityGrowMandiPr
     @Override
     public void onFinished(MessageUpdateModel messageUpdateModel) {
 
-        // A null response neither hides the progress dialog nor updates the view, so the loading
-        // dialog stays open.
+        // A null response hides the progress dialog but does not update the view.
         if (loginView != null) {
+            loginView.hideProgress();
             if (messageUpdateModel != null) {
-                loginView.hideProgress();
                 loginView.setDataToView(messageUpdateModel);
             }
         }
