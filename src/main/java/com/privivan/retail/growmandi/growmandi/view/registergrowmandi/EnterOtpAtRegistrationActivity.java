@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,9 +132,9 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 et_otp.setLetterSpacing(1f);
                 // Verification starts on its own once four or more characters are present, whether
-                // typed or filled by onOtpReceived; the "Otp Entered" property records which way
-                // it came.
-                if (s.length() >= 4) {
+                // typed or filled by onOtpReceived, unless one is already in flight; the "Otp
+                // Entered" property records which way it came.
+                if (s.length() >= 4 && startcount == 1) {
                     cleaverTapProperty.put("Otp Entered","Manual");
                     if (NetworkUtils.isNetworkAvailable(context)) {
 
@@ -151,7 +152,7 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
                     img_next.setOnClickListener(EnterOtpAtRegistrationActivity.this);
                     img_next.setEnabled(true);
                     img_next.setImageDrawable(getResources().getDrawable(R.drawable.ic_registration_active_arrow));
-                } else {
+                } else if (s.length() < 4) {
                     img_next.setOnClickListener(null);
                     img_next.setEnabled(false);
                     img_next.setImageDrawable(getResources().getDrawable(R.drawable.ic_registration_inactive_arrow));
@@ -235,14 +236,14 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
     public void setDataAfterUserUpdate(DataResponseUpdateProfileNewMemberAPIModel dataResponseUpdateProfileAPIModel) {
         String messege;
         messege = dataResponseUpdateProfileAPIModel.getMessage();
-        // The server reply is matched by substring: an "updated" reply also reloads the user
-        // profile, an "added" reply only sets the flag, and any other text, including null, is
-        // shown as an error.
+        // The server reply is matched by substring: an "updated" or "added" reply sets the flag and
+        // loads the user profile, and any other text, including null, is shown as an error.
         if (messege != null && messege.contains("Successfuly! Updated")) {
             Preferences.saveBool(this, Preferences.KEY_MANDIUSER_ISPROFILEUPDATED, true);
             otpActivityGrowMandiPresenter.requestUserDetailsFromServer(this, Preferences.get(this, Preferences.KEY_MANDIUSER_MOBILENUMBER));
         } else if (messege != null && messege.contains("Added successfully")) {
             Preferences.saveBool(this, Preferences.KEY_MANDIUSER_ISPROFILEUPDATED, true);
+            otpActivityGrowMandiPresenter.requestUserDetailsFromServer(this, Preferences.get(this, Preferences.KEY_MANDIUSER_MOBILENUMBER));
         } else {
             Utils.showAlertDialog(getString(R.string.error), messege, this);
         }
@@ -316,9 +317,9 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
 
     @Override
     public void setDataToViewUserInfo(GetMandiUserInfoModel mandiUserModel) {
-        // Only a non-empty mobile number counts as a valid profile; this call throws if the model
-        // is present but its mobile number is null.
-        if (mandiUserModel != null && !mandiUserModel.getMobileNumber().isEmpty()) {
+        // Only a non-empty mobile number counts as a valid profile; a null one takes the error
+        // branch.
+        if (mandiUserModel != null && !TextUtils.isEmpty(mandiUserModel.getMobileNumber())) {
 
             Preferences.save(context, Preferences.KEY_MANDIUSER_NAME, mandiUserModel.getFullName());
             Preferences.save(context, Preferences.KEY_MANDIUSER_MOBILENUMBER, mandiUserModel.getMobileNumber());
@@ -514,9 +515,15 @@ public class EnterOtpAtRegistrationActivity extends BaseActivity implements View
         super.onResume();
         AppAnalytics.getInstance().sendPageView(context, "OTP Page");
         // Returning to the screen always allows a fresh verify attempt and registers a new SMS
-        // receiver.
+        // receiver; onPause unregisters it.
         startcount = 1;
         initSmsRetriver();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(mSmsBroadcastReceiver);
     }
 
     public void initSmsRetriver() {

@@ -10,12 +10,17 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.gson.Gson;
 import com.privivan.retail.growmandi.R;
 import com.privivan.retail.growmandi.ServerTest;
 import com.privivan.retail.growmandi.ShadowFirebaseInstanceId;
+import com.privivan.retail.growmandi.growmandi.model.DataResponseUpdateProfileNewMemberAPIModel;
+import com.privivan.retail.growmandi.growmandi.model.GetMandiUserInfoModel;
 import com.privivan.retail.growmandi.growmandi.view.GrowMandiHomeActivity;
 import com.privivan.retail.growmandi.growmandi.view.logingrowmandi.LoginActivityGrowMandi;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
@@ -44,6 +49,10 @@ public class OtpTest extends ServerTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GrowMandi OTP is: " + server.lastOtp(mobile) + " Fx8bQ1kLm2N"));
     }
 
+    private static long smsReceivers() {
+        return shadowOf(app()).getRegisteredReceivers().stream().filter(r -> r.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)).count();
+    }
+
     @Test
     public void smsCodeStartsTheSession() {
         otpScreen("9876543210");
@@ -60,6 +69,24 @@ public class OtpTest extends ServerTest {
         // and the login recorded with this device's token
         assertTrue(server.memberByMobile("9876543210").get("loginActivity").toString()
                 .contains(ShadowFirebaseInstanceId.TOKEN));
+    }
+
+    @Test
+    public void theCodeIsCheckedOnceAndAnAddedLoginAlsoFetchesTheProfile() {
+        EnterOtpAtRegistrationActivity screen = otpScreen("9876543210");
+        long smsReceivers = smsReceivers();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        assertEquals("no further SMS receiver after a pause", smsReceivers, smsReceivers());
+        smsArrives("9876543210");
+        ((EditText) screen.findViewById(R.id.et_otp)).append("7"); // a fifth digit while the code is checked
+        assertEquals(GrowMandiHomeActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        screen.setDataAfterUserUpdate(new Gson().fromJson("{\"message\":\"Added successfully\"}", DataResponseUpdateProfileNewMemberAPIModel.class));
+        assertEquals(GrowMandiHomeActivity.class.getName(), waitForStart().getComponent().getClassName());
+        screen.setDataToViewUserInfo(new Gson().fromJson("{\"FullName\":\"No Number\"}", GetMandiUserInfoModel.class));
+        assertTrue(dialogText().contains(app().getString(R.string.somethingwentwrong)));
     }
 
     @Test
