@@ -44,9 +44,8 @@ public class NotificationGrowMandiListApiModel implements NotificationGrowMandiL
                 if (responseUpdate.isSuccessful()) {
                     NotificationResponse notificationResponse = responseUpdate.body();
 
-                    // A successful response with no body throws here, on the callback, and the
-                    // listener is never told.
-                    List<NotificationModel> notificationlistChannel = Objects.requireNonNull(notificationResponse).getNotifications();
+                    // A successful response with no body reaches the listener as a null list.
+                    List<NotificationModel> notificationlistChannel = notificationResponse != null ? notificationResponse.getNotifications() : null;
                     onFinishedListener.onFinished(notificationlistChannel);
 
                 } else if (responseUpdate.code() >= 400) {
