@@ -138,6 +138,7 @@ public class CropListProductListingActivity extends AppCompatActivity implements
                         }
                     }
                 }
+                Preferences.saveSelectedCropArrayList(context, Preferences.KEY_SELECTED_CROP_LIST, getSelectedCropList);
             }
             finish();
         });
