@@ -107,6 +107,9 @@ public class MandiRatesJobTest extends ServerTest {
         mandis.findViewById(R.id.rb_highToLow).performClick();
         idle();
         assertEquals("[Lasalgaon, Nashik, Pune, Indore]", rows(list, R.id.recyclerMandiRatesCropList, R.id.txtMandiName).toString());
+        mandis.findViewById(R.id.rb_latestRate).performClick(); // 22 May 11:15, 09:45, 08:50, then 21 May 12:10
+        idle();
+        assertEquals("[Pune, Lasalgaon, Nashik, Indore]", rows(list, R.id.recyclerMandiRatesCropList, R.id.txtMandiName).toString());
 
         mandis.findViewById(R.id.imgBackToCropList).performClick();
         MandiRatesCropListActivity crops = Robolectric.buildActivity(MandiRatesCropListActivity.class, nextStarted()).setup().get();

@@ -70,6 +70,7 @@ import com.privivan.retail.growmandi.growonline.utils.Utils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -522,7 +523,7 @@ public class MandiRatesMandiListCropwiseActivity extends AppCompatActivity imple
                         llSortingMainLayout.setVisibility(View.VISIBLE);
                         llSortingOption.setVisibility(View.VISIBLE);
 
-                        // This is an in-place sort by time of day only, earliest first.
+                        // This is an in-place sort by arrival date and time, latest first.
                         Collections.sort(mandiRatesMandiLists.get(0).getMandiList(), new MandiRatesMandiListCropwiseActivity.LatestRateUpdatedComparatorForSorting());
                         mandiRatesMandiListCropwiseAdapter = new MandiRatesMandiListCropwiseAdapter(context, mandiRatesMandiLists.get(0).getMandiList());
                         recyclerMandiRatesCropList.setLayoutManager(new LinearLayoutManager(context));
@@ -559,22 +560,19 @@ public class MandiRatesMandiListCropwiseActivity extends AppCompatActivity imple
     }
 
     /**
-     * Compares only the hour, then the minute, of each parsed arrival date, so the calendar day is
-     * ignored. Earlier times come first: an entry at 09:45 on one day sorts before one at 10:05 on
-     * an earlier day.
+     * Compares the whole arrival date and time, latest first: an entry at 09:45 on one day sorts
+     * before one at 10:05 on an earlier day. An arrival date that does not parse sorts last.
      */
     class LatestRateUpdatedComparatorForSorting implements Comparator<MandiRatesMandi_List> {
 
         @Override
         public int compare(MandiRatesMandi_List model1, MandiRatesMandi_List model2) {
-            final int hourOfDayRes =
-                    Utils.getHourOfDay(Utils.parseDateToddMMyyyyForLatestRateUpdated(model1.getArrivalDate())) - Utils.getHourOfDay(Utils.parseDateToddMMyyyyForLatestRateUpdated(model2.getArrivalDate()));
-            // Equal hours fall back to the minute difference. For 10:05 against 10:40 that is 5 -
-            // 40 = -35, so 10:05 comes first.
-            if (hourOfDayRes == 0)
-                return Utils.getMinuteOfDay(Utils.parseDateToddMMyyyyForLatestRateUpdated(model1.getArrivalDate())) - Utils.getMinuteOfDay(Utils.parseDateToddMMyyyyForLatestRateUpdated(model2.getArrivalDate()));
+            Date date1 = Utils.parseDateToddMMyyyyForLatestRateUpdated(model1.getArrivalDate());
+            Date date2 = Utils.parseDateToddMMyyyyForLatestRateUpdated(model2.getArrivalDate());
+            if (date1 == null || date2 == null)
+                return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
             else
-                return hourOfDayRes;
+                return date2.compareTo(date1);
         }
     }
 
