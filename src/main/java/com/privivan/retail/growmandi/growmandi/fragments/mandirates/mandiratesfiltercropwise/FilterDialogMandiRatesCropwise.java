@@ -35,6 +35,7 @@ import com.privivan.retail.growmandi.growonline.model.StateModelMandiRates;
 import com.privivan.retail.growmandi.growonline.network.NetworkUtils;
 import com.privivan.retail.growmandi.growonline.utils.Preferences;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -59,6 +60,7 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
     ArrayList<StateModelMandiRates> mMarketListFromScreen1 = new ArrayList<>();
     Context context;
     public static final String TAG = "FilterDialogMandiRatesCropwise";
+    private static WeakReference<FilterDialogMandiRatesCropwise> shownDialog;
     Button btnShowFilterResult,btnCancelFilter;
     RelativeLayout relStateFilter,relMarketFilter,relSort,relClearAll;
     ImageView img_backbtn,img_downArrowMarket,img_downArrowState,img_downArrowSort;
@@ -87,12 +89,18 @@ public class FilterDialogMandiRatesCropwise extends DialogFragment implements Ma
     public static FilterDialogMandiRatesCropwise display(FragmentManager fragmentManager) {
         FilterDialogMandiRatesCropwise filterDialogFragment = new FilterDialogMandiRatesCropwise();
         filterDialogFragment.show(fragmentManager, TAG);
+        shownDialog = new WeakReference<>(filterDialogFragment);
         return filterDialogFragment;
     }
 
+    /**
+     * This dismisses the instance created by display(), if it is still added.
+     */
     public static void closeDialog() {
-        FilterDialogMandiRatesCropwise filterDialogFragment = new FilterDialogMandiRatesCropwise();
-        filterDialogFragment.dismiss();
+        FilterDialogMandiRatesCropwise filterDialogFragment = shownDialog != null ? shownDialog.get() : null;
+        if (filterDialogFragment != null && filterDialogFragment.isAdded()) {
+            filterDialogFragment.dismiss();
+        }
     }
 
 
