@@ -497,6 +497,10 @@ public class SellerFragmentGrowMandi extends Fragment implements SellerProductAd
                     rad1.setChecked(false);
                     rad2.setChecked(false);
                     rad3.setChecked(false);
+                    // Unchecking a button still sets a range through the group's listener, and the
+                    // range goes with the next filter, so it is emptied after.
+                    min = "";
+                    max = "";
 
                     if (productModelArrayList != null) {
                         productModelArrayList.clear();
