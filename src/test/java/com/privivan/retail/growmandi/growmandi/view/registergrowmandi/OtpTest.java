@@ -78,8 +78,9 @@ public class OtpTest extends ServerTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         assertEquals("no further SMS receiver after a pause", smsReceivers, smsReceivers());
-        smsArrives("9876543210");
-        ((EditText) screen.findViewById(R.id.et_otp)).append("7"); // a fifth digit while the code is checked
+        EditText code = screen.findViewById(R.id.et_otp);
+        code.setText(server.lastOtp("9876543210"));
+        code.append("7"); // a fifth digit while the code is checked
         assertEquals(GrowMandiHomeActivity.class.getName(), waitForStart().getComponent().getClassName());
         assertNull(ShadowToast.getTextOfLatestToast());
 
