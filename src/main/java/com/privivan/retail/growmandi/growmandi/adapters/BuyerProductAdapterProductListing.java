@@ -498,12 +498,12 @@ public class BuyerProductAdapterProductListing extends RecyclerView.Adapter<Buye
         holder.qualityText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The catch covers null quality details; strqualityDetails then keeps whatever
-                // value it had before.
+                // The catch covers null quality details; strqualityDetails is then cleared, so
+                // an enquiry is sent.
                 try {
                     strqualityDetails = entry.getQualityDetail().trim() + "";
                 } catch (Exception e) {
-
+                    strqualityDetails = "";
                 }
                 // Empty quality details send an enquiry; otherwise this opens the same detail
                 // screen as tapping the card.

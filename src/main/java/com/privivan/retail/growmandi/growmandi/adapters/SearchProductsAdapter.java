@@ -904,10 +904,11 @@ public class SearchProductsAdapter extends RecyclerView.Adapter<SearchProductsAd
             @Override
             public void onClick(View v) {
                 try {
-                    // A null quality detail throws in trim(), the catch swallows it, and the
-                    // shared field keeps its earlier value.
+                    // A null quality detail throws in trim(), and the catch clears the shared
+                    // field, so an enquiry is sent.
                     strqualityDetails = "" + productModel.getQualityDetail().trim();
                 } catch (Exception e) {
+                    strqualityDetails = "";
                 }
 
 

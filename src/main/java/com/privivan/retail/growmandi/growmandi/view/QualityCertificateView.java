@@ -122,9 +122,16 @@ public class QualityCertificateView extends AppCompatActivity implements View.On
                 webmenu.setVisibility(View.GONE);
 
                 try {
-                    // Any other extension is treated as an image and decoded in full, then turned
-                    // to match its EXIF orientation.
-                    Bitmap myBitmap = BitmapFactory.decodeFile(filepath);
+                    // Any other extension is treated as an image, decoded at about the screen's
+                    // size (a camera photo in full can run out of memory), then turned to match
+                    // its EXIF orientation.
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(filepath, options);
+                    options.inSampleSize = Math.max(options.outWidth, options.outHeight)
+                            / Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+                    options.inJustDecodeBounds = false;
+                    Bitmap myBitmap = BitmapFactory.decodeFile(filepath, options);
                     rotateImage(myBitmap, filepath);
                 } catch (Exception ex) {
                     Log.i("Error is ", ex.getMessage());

@@ -92,6 +92,12 @@ public class ProductFilesJobTest extends ServerTest {
         }
         ImageView image = open("lab.jpg", jpg.getPath()).findViewById(R.id.imageView_certificate);
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        try (FileOutputStream out = new FileOutputStream(jpg)) { // a camera photo comes in at about the screen's size
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        image = open("lab.jpg", jpg.getPath()).findViewById(R.id.imageView_certificate);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() <= 1000);
     }
 
     /** As add/edit product open a certificate picked on the phone (flag "0"). */
